@@ -1,0 +1,7 @@
+package com.example.photoframe.canvas;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ApplyTextListener {
+}

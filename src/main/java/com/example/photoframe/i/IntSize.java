@@ -1,0 +1,17 @@
+package com.example.photoframe.i;
+
+/**
+ * Mutable width and height pair; the fields are public and get no validation.
+ */
+public class IntSize {
+    public int height;
+    public int width;
+
+    /**
+     * Width comes first, then height.
+     */
+    public IntSize(int i, int i2) {
+        this.width = i;
+        this.height = i2;
+    }
+}

@@ -1,0 +1,229 @@
+package com.example.photoframe.realmdb;
+
+import android.content.Context;
+
+import io.realm.e;
+import io.realm.n;
+
+import java.util.ArrayList;
+
+/**
+ * All methods share the single handle obtained in the constructor, so one helper instance serves
+ * every read and write below.
+ */
+public class RealmHelper {
+
+    private e realm;
+    private n<FrameCategory> realmFrameResult;
+    private n<FrameChildCategory> realmFrameChildResult;
+    private n<StickerCategory> realmStickerResult;
+    private n<StickerChildCategory> realmStickerChildResult;
+
+    /**
+     * The context argument is not used. The handle comes from e.k() alone.
+     */
+    public RealmHelper(Context context) {
+        realm = e.k();
+    }
+
+    public void addFrameCategory(FrameCategory data) {
+        realm.b();
+        realm.a(data);
+        realm.c();
+    }
+
+    public void addFrameChildCategory(FrameChildCategory data) {
+        realm.b();
+        realm.a(data);
+        realm.c();
+    }
+
+    public void addStickerCategory(StickerCategory data) {
+        realm.b();
+        realm.a(data);
+        realm.c();
+    }
+
+    public void addStickerChildCategory(StickerChildCategory data) {
+        realm.b();
+        realm.a(data);
+        realm.c();
+    }
+
+    /**
+     * The ids are returned in result order, index by index, so position i matches position i of
+     * getAllChildFrameName only if the stored rows are unchanged between the two calls.
+     */
+    public ArrayList<Integer> getAllChildFrameId() {
+        ArrayList<Integer> arrayListFrameChildResult = new ArrayList<>();
+        realmFrameChildResult = realm.b(FrameChildCategory.class).a();
+        for (int i = 0; i < realmFrameChildResult.size(); i++) {
+            arrayListFrameChildResult.add(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
+        }
+        return arrayListFrameChildResult;
+    }
+
+    public ArrayList<String> getAllChildFrameName() {
+        ArrayList<String> arrayListFrameChildResult = new ArrayList<>();
+        realmFrameChildResult = realm.b(FrameChildCategory.class).a();
+        for (int i = 0; i < realmFrameChildResult.size(); i++) {
+            arrayListFrameChildResult.add(realmFrameChildResult.a(i).getImg_name());
+        }
+        return arrayListFrameChildResult;
+    }
+
+    public ArrayList<Integer> getAllChildStickerId() {
+        ArrayList<Integer> arrayListStickerChildResult = new ArrayList<>();
+        realmStickerChildResult = realm.b(StickerChildCategory.class).a();
+        for (int i = 0; i < realmStickerChildResult.size(); i++) {
+            arrayListStickerChildResult.add(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
+        }
+        return arrayListStickerChildResult;
+    }
+
+    public ArrayList<String> getAllChildStickerName() {
+        ArrayList<String> arrayListStickerChildResult = new ArrayList<>();
+        realmStickerChildResult = realm.b(StickerChildCategory.class).a();
+        for (int i = 0; i < realmStickerChildResult.size(); i++) {
+            arrayListStickerChildResult.add(realmStickerChildResult.a(i).getImg_name());
+        }
+        return arrayListStickerChildResult;
+    }
+
+    /**
+     * Each stored row is copied into a new FrameCategoryModel, so callers get detached objects. An
+     * empty store gives an empty list, never null.
+     */
+    public ArrayList<FrameCategoryModel> getAllFrameCategory() {
+        ArrayList<FrameCategoryModel> arrayListFrameCategory = new ArrayList<>();
+        realmFrameResult = realm.b(FrameCategory.class).a();
+        for (int i = 0; i < realmFrameResult.size(); i++) {
+            FrameCategoryModel frameCategoryModel = new FrameCategoryModel();
+            // The int frameCat_id goes into category_id. Callers looking up children must turn it
+            // into text to match FrameChildCategory.FrameCategory_Id.
+            frameCategoryModel.setCategory_id(realmFrameResult.a(i).getFrameCat_id());
+            frameCategoryModel.setCategory_name(realmFrameResult.a(i).getCategory_name());
+            frameCategoryModel.setCategoty_thumbnail(realmFrameResult.a(i).getCategoty_thumbnail());
+            arrayListFrameCategory.add(frameCategoryModel);
+        }
+        return arrayListFrameCategory;
+    }
+
+    /**
+     * This matches rows whose FrameCategory_Id string equals the argument exactly. For example,
+     * "3" will not match " 3" or "03".
+     */
+    public ArrayList<FrameChildCategoryModel> getAllFrameChildCategory(String FrameCategory_Id) {
+        ArrayList<FrameChildCategoryModel> arrayListFrameChildCategoryModel = new ArrayList<>();
+        realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
+        for (int i = 0; i < realmFrameChildResult.size(); i++) {
+            FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
+            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
+            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.a(i).getFrameCategory_Id());
+            frameCChildCategoryModel.setStatus(realmFrameChildResult.a(i).getStatus());
+            frameCChildCategoryModel.setImg_name(realmFrameChildResult.a(i).getImg_name());
+            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.a(i).getThumbnail_img());
+            arrayListFrameChildCategoryModel.add(frameCChildCategoryModel);
+        }
+        return arrayListFrameChildCategoryModel;
+    }
+
+    /**
+     * This is the same as getAllFrameChildCategory, with one extra condition: only rows whose
+     * Status is "0" are returned. Those are the rows updateFrameChildUri has already touched.
+     */
+    public ArrayList<FrameChildCategoryModel> getAllFrameChildCategoryOffline(String FrameCategory_Id) {
+        ArrayList<FrameChildCategoryModel> arrayListFrameChildCategoryModel = new ArrayList<>();
+        realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status", "0").a();
+        for (int i = 0; i < realmFrameChildResult.size(); i++) {
+            FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
+            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
+            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.a(i).getFrameCategory_Id());
+            frameCChildCategoryModel.setStatus(realmFrameChildResult.a(i).getStatus());
+            frameCChildCategoryModel.setImg_name(realmFrameChildResult.a(i).getImg_name());
+            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.a(i).getThumbnail_img());
+            arrayListFrameChildCategoryModel.add(frameCChildCategoryModel);
+        }
+        return arrayListFrameChildCategoryModel;
+    }
+
+    public ArrayList<StickerCategoryModel> getAllStickerCategory() {
+        ArrayList<StickerCategoryModel> arrayListStickerCategory = new ArrayList<>();
+        realmStickerResult = realm.b(StickerCategory.class).a();
+        for (int i = 0; i < realmStickerResult.size(); i++) {
+            StickerCategoryModel stickerCategoryModel = new StickerCategoryModel();
+            // Sticker categories reuse the frameCat_id field name, so this getter returns the
+            // sticker category id.
+            stickerCategoryModel.setCategory_id(realmStickerResult.a(i).getFrameCat_id());
+            stickerCategoryModel.setCategory_name(realmStickerResult.a(i).getCategory_name());
+            stickerCategoryModel.setCategoty_thumbnail(realmStickerResult.a(i).getCategoty_thumbnail());
+            arrayListStickerCategory.add(stickerCategoryModel);
+        }
+        return arrayListStickerCategory;
+    }
+
+    /**
+     * The sticker child filter uses the field name FrameCategory_Id as well, so
+     * StickerChildCategory must keep that field name.
+     */
+    public ArrayList<StickerChildCategoryModel> getAllStickerChildCategory(String FrameCategory_Id) {
+        ArrayList<StickerChildCategoryModel> arrayListStickerChildCategory = new ArrayList<>();
+        realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
+        for (int i = 0; i < realmStickerChildResult.size(); i++) {
+            StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
+            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
+            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.a(i).getFrameCategory_Id());
+            stickerChildCategoryModel.setStatus(realmStickerChildResult.a(i).getStatus());
+            stickerChildCategoryModel.setImg_name(realmStickerChildResult.a(i).getImg_name());
+            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.a(i).getThumbnail_img());
+            arrayListStickerChildCategory.add(stickerChildCategoryModel);
+        }
+        return arrayListStickerChildCategory;
+    }
+
+    /**
+     * Only sticker children with Status "0" are returned. updateStickerChildUri writes that value.
+     */
+    public ArrayList<StickerChildCategoryModel> getAllStickerChildCategoryOffline(String FrameCategory_Id) {
+        ArrayList<StickerChildCategoryModel> arrayListStickerChildCategory = new ArrayList<>();
+        realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status","0").a();
+        for (int i = 0; i < realmStickerChildResult.size(); i++) {
+            StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
+            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
+            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.a(i).getFrameCategory_Id());
+            stickerChildCategoryModel.setStatus(realmStickerChildResult.a(i).getStatus());
+            stickerChildCategoryModel.setImg_name(realmStickerChildResult.a(i).getImg_name());
+            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.a(i).getThumbnail_img());
+            arrayListStickerChildCategory.add(stickerChildCategoryModel);
+        }
+        return arrayListStickerChildCategory;
+    }
+
+    /**
+     * The row is found by Img_name. If no row has that name, the lookup result is used directly by
+     * the next line, so the name must exist.
+     */
+    public void updateFrameChildUri(String FrameName,String uri){
+        realm.b();
+        FrameChildCategory addDataToRealm = (FrameChildCategory) realm.b(FrameChildCategory.class).a("Img_name",FrameName).b();
+        addDataToRealm.setThumbnail_img(uri);
+        // Setting Status to "0" is what makes the row show up in getAllFrameChildCategoryOffline.
+        addDataToRealm.setStatus("0");
+        realm.b(addDataToRealm);
+        realm.c();
+    }
+
+    /**
+     * This mirrors updateFrameChildUri for stickers. The lookup is again by Img_name, and Status
+     * "0" makes the row show up in getAllStickerChildCategoryOffline.
+     */
+    public void updateStickerChildUri(String FrameName,String uri){
+        realm.b();
+        StickerChildCategory addDataToRealm = (StickerChildCategory) realm.b(StickerChildCategory.class).a("Img_name",FrameName).b();
+        addDataToRealm.setThumbnail_img(uri);
+        addDataToRealm.setStatus("0");
+        realm.b(addDataToRealm);
+        realm.c();
+    }
+
+}
