@@ -64,6 +64,18 @@ public class PhotoFrameUtils {
     public static int fifthSharedInt;
     public static int sixthSharedInt;
 
+    // The feature chosen on the Dashboard, read by the screens after it
+    public static int menuSelection;
+    public static int menuPosition;
+    public static int keepBackgroundFlag;
+    public static int noBackgroundFlag;
+    public static int colorBackgroundFlag;
+    public static int backPressedFlag;
+    public static int valueF;
+    public static int valueH;
+    public static int colorPicked;
+    public static int eraseRequested;
+
     /**
      * Decodes the image at the path, downsampled by file size, and rotates it to match its EXIF
      * orientation. Returns null when the EXIF data cannot be read.

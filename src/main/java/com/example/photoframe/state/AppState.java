@@ -1,4 +1,4 @@
-package com.example.photoframe.sharedsettings;
+package com.example.photoframe.state;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -70,4 +70,35 @@ public class AppState {
     public static int upper = 0;
     public static int gain = 0;
     public static int usage = 0;
+
+    // The picture handed between the screens: picked photo, cut-out, edited picture, backgrounds
+    public static Bitmap photoBitmap;
+    public static Bitmap backgroundBitmap;
+    public static Bitmap selectedBitmap;
+    public static Bitmap backImageBitmap;
+    public static Bitmap savedBackgroundBitmap;
+    public static Bitmap initialBitmap;
+    public static Uri imageUri;
+    public static boolean restoreFlag;
+
+    public static int rotationStep;
+    public static int showTextEditorFlag;
+    public static int backgroundColor;
+    public static int pickedColor;
+    public static int pickerColor;
+    public static int effectResetFlag;
+    public static int backgroundLockFlag;
+    public static int stickerLockFlag;
+    public static int sessionFlag;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int scaleOnRotate;
+    public static int opacity;
+    public static int mode;
+    public static int backgroundMode;
+    public static int backgroundType;
+    public static int fromCut;
+    public static int eraseMode;
+    public static int editorMode;
+    public static int cropDone;
 }
