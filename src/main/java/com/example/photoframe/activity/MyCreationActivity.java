@@ -16,6 +16,7 @@ import com.pic.master.cuttlefish.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -99,14 +100,15 @@ public class MyCreationActivity extends AppCompatActivity {
         // listFiles returns null when the folder does not exist or cannot be read; the list then
         // stays empty.
         if (files != null) {
+            // Saved names carry their timestamp (IMG_yyyyMMdd_HHmmss), so name order is save order.
+            Arrays.sort(files);
             for (File file : files) {
                 // The extension check is case sensitive, so a name ending in ".JPG" is skipped.
                 if (file.isFile() && (file.getName().endsWith(".jpg") || file.getName().endsWith(".jpeg") || file.getName().endsWith(".png"))) {
                     imagePaths.add(file.getAbsolutePath());
                 }
             }
-            // Reverses the order listFiles returned; that order is not guaranteed to be by name or
-            // date.
+            // Reversing the name order puts the newest first.
             Collections.reverse(imagePaths);
         }
     }
