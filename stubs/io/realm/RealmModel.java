@@ -1,0 +1,5 @@
+/* Part of the in-memory stand-in for Realm (see e.java). */
+package io.realm;
+
+public interface RealmModel {
+}

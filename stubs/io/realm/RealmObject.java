@@ -1,0 +1,5 @@
+/* Part of the in-memory stand-in for Realm (see e.java): the other name of the models' base. */
+package io.realm;
+
+public abstract class RealmObject extends k {
+}

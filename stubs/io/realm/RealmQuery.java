@@ -1,0 +1,46 @@
+/* Part of the in-memory stand-in for Realm (see e.java): a query with equal-to filters. */
+package io.realm;
+
+import io.realm.internal.Table;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+public class RealmQuery<E extends k> {
+    private final e realm;
+    private final Class<E> modelClass;
+    private final Map<String, String> equalTo = new LinkedHashMap<String, String>();
+
+    RealmQuery(e realm, Class<E> modelClass) {
+        this.realm = realm;
+        this.modelClass = modelClass;
+    }
+
+    public RealmQuery<E> a(String field, String value) {
+        equalTo.put(field, value);
+        return this;
+    }
+
+    public n<E> a() {
+        Table table = realm.c(modelClass);
+        List<E> matches = new ArrayList<E>();
+        for (long rowIndex = 0; rowIndex < table.size(); rowIndex++) {
+            boolean match = true;
+            for (Map.Entry<String, String> filter : equalTo.entrySet()) {
+                match &= Objects.equals(table.h(rowIndex).k(realm.g.a(modelClass).indexOf(filter.getKey())), filter.getValue());
+            }
+            if (match) {
+                matches.add(realm.proxy(modelClass, rowIndex));
+            }
+        }
+        return new n<E>(matches);
+    }
+
+    public E b() {
+        n<E> matches = a();
+        return matches.size() == 0 ? null : matches.a(0);
+    }
+}

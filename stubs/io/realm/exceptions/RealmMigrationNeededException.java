@@ -1,0 +1,8 @@
+/* Part of the in-memory stand-in for Realm (see io/realm/e.java): a table that does not match its model. */
+package io.realm.exceptions;
+
+public class RealmMigrationNeededException extends RuntimeException {
+    public RealmMigrationNeededException(String realmPath, String message) {
+        super(message + " (" + realmPath + ")");
+    }
+}

@@ -1,0 +1,14 @@
+/* Part of the in-memory stand-in for Realm (see e.java): base of the stored models. */
+package io.realm;
+
+import io.realm.internal.Table;
+
+public abstract class k implements RealmModel {
+    /** Set on stored objects (proxies): the store and the row they read and write. */
+    protected e realm;
+    protected Table.Row row;
+
+    public final boolean isValid() {
+        return row != null;
+    }
+}
