@@ -13,11 +13,14 @@ public class RetrofitClient
         {
             // The null check is not synchronized, so two threads racing here could each build an
             // instance; the last one assigned is kept.
-            if(retrofit==null)
+            // The system property photoframe.content.server points it at another server, such as
+            // the stand-in on this machine; the given URL stays the default.
+            String baseUrl = System.getProperty("photoframe.content.server", "http://media-server.example/");
+            if(retrofit==null || !retrofit.baseUrl().toString().equals(baseUrl))
             {
                 // Retrofit requires the base URL to end with a slash so relative paths like
                 // master/api/... resolve under it.
-                retrofit =new Retrofit.Builder().baseUrl("http://media-server.example/").addConverterFactory(GsonConverterFactory.create()).build();
+                retrofit =new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
             }
             return retrofit;
         }
