@@ -21,6 +21,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     // The screens are named rather than linked, since each of them returns here
     private static final String MAIN_SCREEN = "com.example.photoframe.activity.MainActivity";
     private static final String CREATION_SCREEN = "com.example.photoframe.activity.MyCreationActivity";
+    private static final String COLLAGE_SCREEN = "com.example.photoframe.collagelib.ShapeCollageActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         findViewById(R.id.btnFrame).setOnClickListener(this);
         findViewById(R.id.btnEcho).setOnClickListener(this);
         findViewById(R.id.btnMyCreation).setOnClickListener(this);
+        findViewById(R.id.btnCollage).setOnClickListener(this);
     }
 
     @Override
@@ -43,6 +45,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.btnMyCreation:
                 startActivity(new Intent().setClassName(this, CREATION_SCREEN));
+                break;
+            case R.id.btnCollage:
+                startActivity(new Intent().setClassName(this, COLLAGE_SCREEN));
                 break;
         }
     }

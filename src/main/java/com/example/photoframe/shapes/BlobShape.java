@@ -62,7 +62,7 @@ public class BlobShape extends FrameEffect {
         // longer side is split evenly by the translate.
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        resetState();
+        configurePaints();
         canvas.save();
         canvas.translate((width - 489.00f * scale) / 2.0f + adjustX, (height - 512.00f * scale) / 2.0f + adjustY);
 
@@ -91,7 +91,7 @@ public class BlobShape extends FrameEffect {
         fillPaint.setColor(Color.parseColor("#010101"));
         canvas.restore();
 
-        resetState();
+        configurePaints();
         canvas.restore();
     }
 }

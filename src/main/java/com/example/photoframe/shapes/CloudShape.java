@@ -60,7 +60,7 @@ public class CloudShape extends FrameEffect {
 
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        resetState();
+        configurePaints();
         canvas.save();
         canvas.translate((width - 513.00f * scale) / 2.0f + adjustX, (height - 441.00f * scale) / 2.0f + adjustY);
 
@@ -92,7 +92,7 @@ public class CloudShape extends FrameEffect {
         fillPaint.setColor(Color.parseColor("#010101"));
         canvas.restore();
 
-        resetState();
+        configurePaints();
         canvas.restore();
     }
 }

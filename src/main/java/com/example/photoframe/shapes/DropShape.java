@@ -61,7 +61,7 @@ public class DropShape extends FrameEffect {
 
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        resetState();
+        configurePaints();
         canvas.save();
         canvas.translate((width - 483.00f * scale) / 2.0f + adjustX, (height - 512.00f * scale) / 2.0f + adjustY);
 
@@ -92,7 +92,7 @@ public class DropShape extends FrameEffect {
         fillPaint.setColor(Color.parseColor("#010101"));
         canvas.restore();
 
-        resetState();
+        configurePaints();
         canvas.restore();
     }
 }

@@ -2,6 +2,8 @@ package com.example.photoframe.shapes;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Xfermode;
@@ -185,6 +187,35 @@ public abstract class FrameEffect {
             // null message.
             Log.d("Exception", ex.getMessage());
         }
+    }
+
+    private static final Paint placeholderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private static final Path placeholderPath = new Path();
+
+    /**
+     * Placeholder art for the shapes whose drawing is missing: one solid figure of the given
+     * corners (every other point pulled in to inner of the radius when inner is below 1), in a
+     * boxWidth x boxHeight design box fitted and centred as the drawn shapes fit theirs. With
+     * clear set it erases its area instead of painting.
+     */
+    protected void drawPlaceholder(Canvas canvas, float width, float height, float x, float y, boolean clear, int corners, float inner, float boxWidth, float boxHeight) {
+        float scale = Math.min(width / boxWidth, height / boxHeight);
+        float radiusX = boxWidth * scale / 2, radiusY = boxHeight * scale / 2;
+        int points = inner < 1 ? corners * 2 : corners;
+        placeholderPath.reset();
+        for (int i = 0; i < points; i++) {
+            double angle = Math.PI * 2 * i / points - Math.PI / 2;
+            float r = i % 2 == 1 && inner < 1 ? inner : 1;
+            float px = x + width / 2 + (float) Math.cos(angle) * radiusX * r;
+            float py = y + height / 2 + (float) Math.sin(angle) * radiusY * r;
+            if (i == 0) placeholderPath.moveTo(px, py);
+            else placeholderPath.lineTo(px, py);
+        }
+        placeholderPath.close();
+        placeholderPaint.setColor(0xFF010101);
+        placeholderPaint.setColorFilter(colorFilter);
+        placeholderPaint.setXfermode(clear ? clearMode : null);
+        canvas.drawPath(placeholderPath, placeholderPaint);
     }
 
     /**

@@ -61,7 +61,7 @@ public class LeafShape extends FrameEffect {
 
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        resetState();
+        configurePaints();
         canvas.save();
         canvas.translate((width - 512.00f * scale) / 2.0f + adjustX, (height - 500.00f * scale) / 2.0f + adjustY);
 
@@ -97,7 +97,7 @@ public class LeafShape extends FrameEffect {
         fillPaint.setColor(Color.parseColor("#010101"));
         canvas.restore();
 
-        resetState();
+        configurePaints();
         canvas.restore();
     }
 

@@ -60,7 +60,7 @@ public class ShieldShape extends FrameEffect {
 
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        resetState();
+        configurePaints();
         canvas.save();
         canvas.translate((width - 512.00f * scale) / 2.0f + adjustX, (height - 424.00f * scale) / 2.0f + adjustY);
 
@@ -94,7 +94,7 @@ public class ShieldShape extends FrameEffect {
         fillPaint.setColor(Color.parseColor("#020202"));
         canvas.restore();
 
-        resetState();
+        configurePaints();
         canvas.restore();
     }
 }

@@ -70,7 +70,7 @@ public class StarBadge extends FrameEffect {
 
         scale = (scaleX < scaleY) ? scaleX : scaleY;
 
-        resetState();
+        configurePaints();
         canvas.save();
         // Centres the scaled 512 box; with the example above the x offset is (1024 - 768) / 2 =
         // 128 and the y offset is 0, before adjustX and adjustY.
@@ -187,7 +187,7 @@ public class StarBadge extends FrameEffect {
         canvas.restore();
 
         // State is reset again on the way out so the next effect starts clean.
-        resetState();
+        configurePaints();
         canvas.restore();
     }
 

@@ -1,0 +1,13 @@
+package com.example.photoframe.shapes;
+
+import android.graphics.Canvas;
+
+/**
+ * Placeholder art: a solid ellipse in a 512 x 512 box.
+ */
+public class Shape10 extends FrameEffect {
+    @Override
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean clear) {
+        drawPlaceholder(canvas, width, height, x, y, clear, 40, 1.0f, 512, 512);
+    }
+}

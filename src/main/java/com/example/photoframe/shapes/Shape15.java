@@ -1,0 +1,13 @@
+package com.example.photoframe.shapes;
+
+import android.graphics.Canvas;
+
+/**
+ * Placeholder art: a solid 7-point star in a 512 x 512 box.
+ */
+public class Shape15 extends FrameEffect {
+    @Override
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean clear) {
+        drawPlaceholder(canvas, width, height, x, y, clear, 7, 0.5f, 512, 512);
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.photoframe.shapes;
+
+import android.graphics.Canvas;
+
+/**
+ * Placeholder art: a solid 8-sided polygon in a 512 x 384 box.
+ */
+public class Shape39 extends FrameEffect {
+    @Override
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean clear) {
+        drawPlaceholder(canvas, width, height, x, y, clear, 8, 1.0f, 512, 384);
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.photoframe.shapes;
+
+import android.graphics.Canvas;
+
+/**
+ * Placeholder art: a solid 7-sided polygon in a 384 x 512 box.
+ */
+public class Shape77 extends FrameEffect {
+    @Override
+    public void draw(Canvas canvas, float width, float height, float x, float y, boolean clear) {
+        drawPlaceholder(canvas, width, height, x, y, clear, 7, 1.0f, 384, 512);
+    }
+}
