@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import com.example.photoframe.activity.Dashboard;
 import com.pic.master.cuttlefish.R;
 
 import org.junit.Test;
@@ -35,8 +36,12 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShapeCollageActivityTest {
 
+    /** Opens the collage as the Dashboard's Collage button does. */
     static ShapeCollageActivity open() {
-        return Robolectric.buildActivity(ShapeCollageActivity.class).setup().get();
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        dashboard.findViewById(R.id.btnCollage).performClick();
+        Intent started = shadowOf(dashboard).getNextStartedActivity();
+        return Robolectric.buildActivity(ShapeCollageActivity.class, started).setup().get();
     }
 
     static Uri photo(int color, int width, int height) throws Exception {
