@@ -286,9 +286,9 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
 
                 CropView cropView = CutActivity.this.cropView;
                 if (AppState.selectedBitmap != null) {
-                    // rotationStep cycles 0→1→2→3→0 and gives absolute angles 90, 180, 270, 0.
-                    // Each angle is applied to the already rotated currentBitmap, so turns add up
-                    // rather than reset.
+                    // rotationStep cycles 0→1→2→3→0 and records the total angles 90, 180, 270,
+                    // 0. currentBitmap is already turned by the earlier taps, so each tap turns
+                    // it one more quarter.
                     if (AppState.rotationStep == 0) {
                         AppState.rotationStep = 1;
                         rotationDegrees = 90;
@@ -313,7 +313,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                     cropView.reset();
 
                     if (currentBitmap != null) {
-                        currentBitmap = rotateImage(currentBitmap, rotationDegrees);
+                        currentBitmap = rotateImage(currentBitmap, 90);
                         refreshCropView();
                     }
                 }
@@ -370,8 +370,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Sizes the crop container to the bitmap and adds a fresh CropView. Earlier views are never
-     * removed, so each call stacks another one on top.
+     * Sizes the crop container to the bitmap and puts a fresh CropView in place of the earlier one.
      */
     private void refreshCropView() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cropItLayout.getLayoutParams();
@@ -379,6 +378,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         params.width = currentBitmap.getWidth();
         cropItLayout.setLayoutParams(params);
         cropView = new CropView(this, currentBitmap);
+        cropItLayout.removeAllViews();
         cropItLayout.addView(cropView);
     }
 
@@ -427,9 +427,8 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * The path starts at the origin, because there is no moveTo, and is filled with a blurred
-     * mask. The bitmap is then drawn so that the mode keeps pixels either inside or outside that
-     * shape. The output is viewport sized, not bitmap sized.
+     * The path starts at the first traced point and is filled with a blurred mask. The bitmap is
+     * then drawn so that the mode keeps pixels either inside or outside that shape. The output is viewport sized, not bitmap sized.
      */
     public void saveCroppedImage(boolean b) {
         System.out.println("ImageCrop=-=-=-=-=-");
@@ -440,6 +439,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         paint.setMaskFilter(shadowEffect);
         paint.setAntiAlias(true);
         Path path = new Path();
+        path.moveTo(CropView.points.get(0).x, CropView.points.get(0).y);
         for (int i = 0; i < CropView.points.size(); i++) {
             path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
         }
