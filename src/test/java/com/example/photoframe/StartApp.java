@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.example.photoframe.retrofit.ContentServerHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import java.time.Duration;
 /**
  * The app's start in its host: launches the manifest's launcher activity as Android's launcher
  * does, lets the splash run out and writes a PNG of the screen it lands on to target/start-screen.png.
+ * The content-server stand-in starts with it on 127.0.0.1.
  * Run with: mvn -q test -Dtest=StartApp (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,7 @@ public class StartApp {
 
     /** Starts the launcher activity and follows the screens it opens for ten seconds of app time. */
     public static Activity launch() throws Exception {
+        ContentServerHelper.start();
         Context context = RuntimeEnvironment.getApplication();
         Activity activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         for (int step = 0; step < 100; step++) {
