@@ -1,5 +1,8 @@
 package com.example.photoframe.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -20,7 +23,10 @@ public class RetrofitClient
             {
                 // Retrofit requires the base URL to end with a slash so relative paths like
                 // master/api/... resolve under it.
-                retrofit =new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+                // Replies go to the main thread, as Retrofit does on a device; a host it does not
+                // take for Android would call back on the network thread, away from the views.
+                retrofit =new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
             }
             return retrofit;
         }
