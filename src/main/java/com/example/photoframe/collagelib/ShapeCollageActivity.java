@@ -3,6 +3,7 @@ package com.example.photoframe.collagelib;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,12 +11,17 @@ import android.graphics.CornerPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.drawable.NinePatchDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +33,8 @@ import android.widget.Toast;
 
 import com.example.photoframe.i.CellRegion;
 import com.example.photoframe.i.CollageLayouts;
+import com.example.photoframe.pattern.PatternDeleteFragment;
+import com.example.photoframe.pattern.PatternManager;
 import com.example.photoframe.shapes.FrameEffect;
 import com.pic.master.cuttlefish.R;
 
@@ -41,8 +49,9 @@ import java.util.ArrayList;
  * cell, one FrameEffect shape for the cells, the selected photo moved, zoomed and turned by finger
  * or by CollageItem's steps, spacing and corner rounding, and a save into the creations folder.
  * Free mode shows the photos whole and tilted, each with its border and, when selected, handles.
+ * As the PatternManager's host it draws the background the pattern panel hands over.
  */
-public class ShapeCollageActivity extends AppCompatActivity implements View.OnClickListener {
+public class ShapeCollageActivity extends AppCompatActivity implements View.OnClickListener, PatternManager.PatternHost {
     /**
      * Keeps every photo covering its cell: no zooming out past the cover scale, nudges blocked at
      * the cell's edges.
@@ -51,6 +60,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     public static boolean backgroundApplied;
 
     static final int REQUEST_PHOTO = 1;
+    static final int REQUEST_BACKGROUND = 2;
     static final int NONE = 0, DRAG = 1, PINCH = 2, HANDLE = 3;
 
     final ArrayList<CollageItem> items = new ArrayList<>();
@@ -66,6 +76,11 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     FrameLayout container;
     LinearLayout strip;
     View sliders;
+    View patternPanel;
+    RecyclerView patternSets;
+    PatternManager patternManager;
+    Bitmap background;
+    boolean tiledBackground;
     Bitmap emptyCell;
     Bitmap handle;
 
@@ -78,7 +93,13 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
         container.addView(collageView, 0, new FrameLayout.LayoutParams(-1, -1));
         strip = findViewById(R.id.collage_strip);
         sliders = findViewById(R.id.collage_sliders);
-        for (int id : new int[]{R.id.collage_layouts, R.id.collage_shapes, R.id.collage_photo, R.id.collage_adjust, R.id.collage_spacing, R.id.collage_free, R.id.collage_save}) {
+        patternPanel = findViewById(R.id.collage_pattern_panel);
+        patternSets = findViewById(R.id.collage_pattern_sets);
+        patternSets.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        RecyclerView patterns = findViewById(R.id.collage_patterns);
+        patterns.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        patternManager = new PatternManager(this, this, (LinearLayout) findViewById(R.id.collage_pattern_container), patterns, getResources().getColor(R.color.collage_button), getResources().getColor(R.color.collage_selection));
+        for (int id : new int[]{R.id.collage_layouts, R.id.collage_shapes, R.id.collage_photo, R.id.collage_adjust, R.id.collage_pattern, R.id.collage_spacing, R.id.collage_free, R.id.collage_save}) {
             findViewById(id).setOnClickListener(this);
         }
         ((SeekBar) findViewById(R.id.collage_spacing_seek)).setOnSeekBarChangeListener(new SliderListener());
@@ -104,9 +125,12 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
             case R.id.collage_adjust:
                 showActions();
                 break;
+            case R.id.collage_pattern:
+                showPatternSets();
+                showPanel(patternPanel);
+                break;
             case R.id.collage_spacing:
-                strip.removeAllViews();
-                sliders.setVisibility(View.VISIBLE);
+                showPanel(sliders);
                 break;
             case R.id.collage_free:
                 freeMode = !freeMode;
@@ -121,6 +145,9 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BACKGROUND) {
+            patternManager.onPickResult(resultCode, data);
+        }
         if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null && selected < items.size()) {
             Bitmap photo = decodePhoto(data.getData());
             if (photo != null) {
@@ -195,12 +222,72 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
         item.setCornerEffect(new CornerPathEffect(Math.max(3, corner)));
     }
 
+    /**
+     * (Re)reads the pattern sets, stored ones included, into the panel's set list.
+     */
+    void showPatternSets() {
+        patternManager.setup(this, getResources().getColor(R.color.collage_button), getResources().getColor(R.color.collage_selection));
+        patternSets.setAdapter(patternManager.itemAdapter);
+    }
+
+    @Override
+    public void onReset() {
+        PatternManager.popFragments(this);
+    }
+
+    /**
+     * The entries beside the sets: 0 picks the background from the gallery, 1 opens the deletion
+     * of stored sets.
+     */
+    @Override
+    public void onPatternSelected(int i) {
+        if (i == 0) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_BACKGROUND);
+        } else {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PatternDeleteFragment(), "PatternDeleteFragment").commit();
+        }
+    }
+
+    /**
+     * A pattern, tiled behind the cells; -1 and null take the background away.
+     */
+    @Override
+    public void onBitmapAt(int i, Bitmap bitmap) {
+        background = bitmap;
+        tiledBackground = true;
+        collageView.invalidate();
+    }
+
+    /**
+     * The user's own picture, covering the collage.
+     */
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        background = bitmap;
+        tiledBackground = false;
+        collageView.invalidate();
+    }
+
+    /**
+     * Back closes the deletion of stored sets first, then shows the sets that are left.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment delete = getSupportFragmentManager().findFragmentByTag("PatternDeleteFragment");
+        if (delete != null && delete.isVisible()) {
+            PatternManager.popFragments(this);
+            showPatternSets();
+            return;
+        }
+        super.onBackPressed();
+    }
+
     void showTemplates() {
         ArrayList<CellRegion> templates = new CollageLayouts(thumbSize(), thumbSize()).cells;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3);
-        strip.removeAllViews();
+        showPanel(strip);
         for (int i = 0; i < templates.size(); i++) {
             Bitmap thumb = newThumb();
             for (PointF[] cell : templates.get(i).polygons) {
@@ -221,7 +308,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     }
 
     void showShapes() {
-        strip.removeAllViews();
+        showPanel(strip);
         for (int i = -1; i < FrameEffect.EFFECTS.length; i++) {
             Bitmap thumb = newThumb();
             if (i < 0) {
@@ -242,8 +329,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
      * blocks says so.
      */
     void showActions() {
-        strip.removeAllViews();
-        sliders.setVisibility(View.GONE);
+        showPanel(strip);
         String[] labels = getResources().getStringArray(R.array.collage_actions);
         for (int i = 0; i < labels.length; i++) {
             Button button = new Button(this);
@@ -267,8 +353,17 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
         return Bitmap.createBitmap(thumbSize(), thumbSize(), Bitmap.Config.ARGB_8888);
     }
 
+    /**
+     * Shows one panel below the collage (the strip emptied for its new content).
+     */
+    void showPanel(View panel) {
+        strip.removeAllViews();
+        for (View view : new View[]{strip, sliders, patternPanel}) {
+            view.setVisibility(view == panel ? View.VISIBLE : View.GONE);
+        }
+    }
+
     void addThumb(Bitmap thumb, View.OnClickListener listener) {
-        sliders.setVisibility(View.GONE);
         ImageView view = new ImageView(this);
         view.setImageBitmap(thumb);
         view.setBackgroundColor(Color.WHITE);
@@ -329,6 +424,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
      */
     class CollageView extends View {
         final Paint selectionPaint = new Paint();
+        final Paint backgroundPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         int mode = NONE;
         float lastX, lastY, lastDistance, lastAngle;
 
@@ -346,6 +442,9 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         protected void onDraw(Canvas canvas) {
+            if (background != null) {
+                drawBackground(canvas);
+            }
             for (int i = 0; i < items.size(); i++) {
                 if (freeMode) {
                     items.get(i).drawControls(canvas, getWidth(), getHeight(), i == selected, i == selected && mode != NONE);
@@ -355,6 +454,23 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
             }
             if (!freeMode && selected >= 0 && selected < items.size()) {
                 canvas.drawRect(items.get(selected).bounds, selectionPaint);
+            }
+        }
+
+        /**
+         * Takes a newly handed background up once (the pattern as a tile), then draws it.
+         */
+        void drawBackground(Canvas canvas) {
+            if (!backgroundApplied) {
+                backgroundPaint.setShader(tiledBackground ? new BitmapShader(background, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT) : null);
+                backgroundApplied = CollageState.backgroundApplied = true;
+            }
+            if (tiledBackground) {
+                canvas.drawPaint(backgroundPaint);
+            } else {
+                float scale = Math.max((float) getWidth() / background.getWidth(), (float) getHeight() / background.getHeight());
+                float w = background.getWidth() * scale, h = background.getHeight() * scale;
+                canvas.drawBitmap(background, null, new RectF((getWidth() - w) / 2, (getHeight() - h) / 2, (getWidth() + w) / 2, (getHeight() + h) / 2), backgroundPaint);
             }
         }
 

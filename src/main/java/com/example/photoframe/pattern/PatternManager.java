@@ -290,13 +290,13 @@ public class PatternManager {
                 ft = manager.beginTransaction();
             } else {
                 ft = manager.beginTransaction();
-                ft.a(detailFragment);
+                ft.remove(detailFragment);
             }
         } else {
             ft = manager.beginTransaction();
-            ft.a(deleteFragment);
+            ft.remove(deleteFragment);
         }
-        ft.d();
+        ft.commit();
         return true;
     }
 
