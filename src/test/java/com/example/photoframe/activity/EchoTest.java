@@ -127,25 +127,30 @@ public class EchoTest {
         assertEquals(90, zoomPan.getRotation(), 0.5f);
     }
 
+    /** Opens the background dialog's first category, the bikes, and waits for the content server's items. */
+    private RecyclerView openBikeCategory() throws InterruptedException {
+        echo.findViewById(R.id.bgs).performClick();
+        idle();
+        RecyclerView categories = Echo.backgroundDialog.findViewById(R.id.rvStickerMainCategory);
+        assertEquals(10, categories.getAdapter().getItemCount());
+        categories.getChildAt(0).performClick();
+        idle();
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+        // The two stored items of category 67, then the content server's two
+        for (int wait = 0; wait < 100 && items.getChildCount() < 4; wait++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(4, items.getChildCount());
+        return items;
+    }
+
     @Test
     public void aCatalogueItemGoesBehindTheEchoes() throws Exception {
         ContentServer server = ContentServerHelper.start();
         try {
-            echo.findViewById(R.id.bgs).performClick();
-            idle();
-            RecyclerView categories = Echo.backgroundDialog.findViewById(R.id.rvStickerMainCategory);
-            assertEquals(10, categories.getAdapter().getItemCount());
-            categories.getChildAt(0).performClick();
-            idle();
-
+            RecyclerView items = openBikeCategory();
             Dialog itemDialog = ShadowDialog.getLatestDialog();
-            RecyclerView items = itemDialog.findViewById(R.id.rvStickerMainCategory);
-            // The two stored items of category 67, then the content server's two
-            for (int wait = 0; wait < 100 && items.getChildCount() < 4; wait++) {
-                Thread.sleep(50);
-                idle();
-            }
-            assertEquals(4, items.getChildCount());
             items.getChildAt(0).performClick();
 
             Bitmap item = BitmapFactory.decodeStream(echo.getContentResolver().openInputStream(
@@ -154,6 +159,31 @@ public class EchoTest {
             assertEquals(item.getPixel(0, 0), background.getPixel(0, 0));
             assertFalse(itemDialog.isShowing());
             assertFalse(Echo.backgroundDialog.isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aServerItemIsDownloadedWithProgressStoredAndPutBehindTheEchoes() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        try {
+            View row = openBikeCategory().getChildAt(2);
+            View progress = row.findViewById(R.id.downloadProgress);
+            row.performClick();
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            ImageView background = echo.findViewById(R.id.background);
+            Bitmap before = shown(background);
+            for (int wait = 0; wait < 100 && shown(background) == before; wait++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(View.GONE, progress.getVisibility());
+            File stored = new File(echo.getFilesDir(), "Backgrounds/Bullet & Sport Bike/bike_frame_1.png");
+            Bitmap file = BitmapFactory.decodeFile(stored.getPath());
+            assertEquals(file.getPixel(0, 0), shown(background).getPixel(0, 0));
+            // Stored as on the device now: the category's offline list holds it
+            assertEquals(3, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
         } finally {
             server.stop();
         }
