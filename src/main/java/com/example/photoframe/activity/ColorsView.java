@@ -640,7 +640,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                         PhotoFrameUtils.colorBackgroundFlag=1;
                     }
                 });
-                dialog.d();
+                dialog.show();
             }
         });
 
@@ -784,7 +784,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // viewLocked toggles the sticker lock. Locking installs a LockTouchListener on the
-                // save area. Unlocking restores the back image listener and resets bgLockState.
+                // save area. Unlocking restores the back image listener, frees the save area and
+                // resets bgLockState.
                 if (viewLocked==0){
                     lockButton.setImageResource(R.drawable.ic_lock_white_24dp);
                     stickerLocked = 1;
@@ -800,6 +801,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                         bgLockState=0;
                     }
                     backImage.setOnTouchListener(new BackTouchListener());
+                    saveRelativeLayout.setOnTouchListener(null);
                 }
             }
         });
@@ -1772,7 +1774,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                             colorTxt.setTextColor(getResources().getColor(R.color.text_color));
                         }
                     });
-                    dialog.d();
+                    dialog.show();
                 } else {
                     Toast.makeText(appContext, R.string.please_add_text_first, Toast.LENGTH_SHORT).show();
                     textColorButton.setBackgroundColor(Color.TRANSPARENT);
