@@ -13,6 +13,7 @@ import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.photoframe.retrofit.ContentServerHelper;
+import com.example.photoframe.realmdb.RealmHelper;
 import com.example.photoframe.state.AppState;
 import com.example.photoframe.utils.PhotoFrameUtils;
 import com.example.photoframe.view.StickerView;
@@ -152,6 +154,49 @@ public class ColorsViewTest {
         assertEquals(10, ((RecyclerView) again.findViewById(R.id.rvFrameCategory)).getAdapter().getItemCount());
         assertEquals(AppState.backgroundBitmap.getPixel(5, 5), shownPixel(ColorsView.effectImage, 5, 5));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.blur).getVisibility());
+    }
+
+    @Test
+    public void aServerBackgroundIsDownloadedWithProgressAndApplied() throws Exception {
+        click(R.id.backgrounds);
+        SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        clickRow(select.findViewById(R.id.rvFrameCategory), 0);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+        awaitItems(items, 4);
+        View tapped = row(items, 2);
+        View progress = tapped.findViewById(R.id.downloadProgress);
+        tapped.performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        for (int i = 0; i < 100 && !select.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(select.isFinishing());
+        assertEquals(View.GONE, progress.getVisibility());
+        File stored = new File(activity.getFilesDir(), "Backgrounds/Bullet & Sport Bike/bike_frame_1.png");
+        assertEquals(BitmapFactory.decodeFile(stored.getPath()).getPixel(5, 5), AppState.backgroundBitmap.getPixel(5, 5));
+        assertEquals(3, new RealmHelper(activity).getAllFrameChildCategoryOffline("67").size());
+    }
+
+    @Test
+    public void aServerStickerIsDownloadedWithProgressAndPutOnThePicture() throws Exception {
+        click(R.id.stickers);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory), 0);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+        awaitItems(items, 5);
+        View tapped = row(items, 3);
+        View progress = tapped.findViewById(R.id.downloadProgress);
+        tapped.performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        for (int i = 0; i < 100 && ColorsView.stickerViews.isEmpty(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(1, ColorsView.stickerViews.size());
+        assertEquals(View.GONE, progress.getVisibility());
+        assertTrue(new File(activity.getFilesDir(), "Cuttlefish/Bird/bird_sticker_1.png").isFile());
+        assertEquals(4, new RealmHelper(activity).getAllStickerChildCategoryOffline("50").size());
     }
 
     @Test
