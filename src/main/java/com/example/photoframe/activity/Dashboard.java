@@ -22,6 +22,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     private static final String MAIN_SCREEN = "com.example.photoframe.activity.MainActivity";
     private static final String CREATION_SCREEN = "com.example.photoframe.activity.MyCreationActivity";
     private static final String COLLAGE_SCREEN = "com.example.photoframe.collagelib.ShapeCollageActivity";
+    private static final String SHAPE_BLUR_SCREEN = "com.example.photoframe.touchimageview.ShapeBlurActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +33,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         findViewById(R.id.btnEcho).setOnClickListener(this);
         findViewById(R.id.btnMyCreation).setOnClickListener(this);
         findViewById(R.id.btnCollage).setOnClickListener(this);
+        findViewById(R.id.btnShapeBlur).setOnClickListener(this);
     }
 
     @Override
@@ -48,6 +50,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.btnCollage:
                 startActivity(new Intent().setClassName(this, COLLAGE_SCREEN));
+                break;
+            case R.id.btnShapeBlur:
+                startActivity(new Intent().setClassName(this, SHAPE_BLUR_SCREEN));
                 break;
         }
     }

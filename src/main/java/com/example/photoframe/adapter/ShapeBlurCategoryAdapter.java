@@ -40,7 +40,7 @@ public class ShapeBlurCategoryAdapter extends RecyclerView.Adapter {
     public void bindCategory(CategoryViewHolder holder, final int position) {
         // Every bind first loads the normal icon so a recycled holder never keeps a highlighted
         // icon from another row.
-        Glide.with(this.context).load(Integer.valueOf(ShapeBlurActivity.categoryIcons[position])).b().into(holder.button);
+        Glide.with(this.context).load(Integer.valueOf(ShapeBlurActivity.categoryIcons[position])).into(holder.button);
         holder.button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Category indices run in reverse order of the list positions
@@ -61,7 +61,7 @@ public class ShapeBlurCategoryAdapter extends RecyclerView.Adapter {
         // Same reversed mapping as the click handler: position p is highlighted when
         // selectedCategory equals 1 - p.
         if (ShapeBlurActivity.blurView.selectedCategory == 1 - position) {
-            Glide.with(this.context).load(Integer.valueOf(ShapeBlurActivity.selectedCategoryIcons[position])).b().into(holder.button);
+            Glide.with(this.context).load(Integer.valueOf(ShapeBlurActivity.selectedCategoryIcons[position])).into(holder.button);
         }
     }
 

@@ -41,7 +41,7 @@ public class ShapeBlurShapeAdapter extends RecyclerView.Adapter {
     }
 
     public void bindShape(ShapeViewHolder holder, final int position) {
-        Glide.with(this.context).load(Integer.valueOf(ShapeBlurActivity.shapeThumbnails[ShapeBlurActivity.currentCategory][position])).b().into(holder.button);
+        Glide.with(this.context).load(Integer.valueOf(ShapeBlurActivity.shapeThumbnails[ShapeBlurActivity.currentCategory][position])).into(holder.button);
         holder.button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The chosen shape resource is shown on every tap, even when only the shader
