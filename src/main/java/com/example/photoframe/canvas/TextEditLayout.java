@@ -16,6 +16,9 @@ public class TextEditLayout extends RelativeLayout {
     public interface ApplyTextCallback {
     }
 
+    public interface TextOptions {
+    }
+
     protected TextEditLayout() {
         super(null);
     }

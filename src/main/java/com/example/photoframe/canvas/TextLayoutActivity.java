@@ -32,6 +32,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.photoframe.canvas.TextEditLayout.ApplyTextCallback;
 import com.pic.master.cuttlefish.R;
 
 /**

@@ -24,6 +24,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
@@ -309,12 +310,12 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         backgroundColorContainer = rootView.findViewById(R.id.gridViewBackgroundColorContainer);
 
         fontGrid = (GridView) rootView.findViewById(R.id.gridview_font);
-        fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontFragment.a);
+        fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontFragment.fontNames);
         fontGrid.setAdapter(fontAdapter);
         fontGrid.setOnItemClickListener(new FontItemListener());
         final RelativeLayout textContainer = (RelativeLayout) rootView.findViewById(R.id.text_lib_container);
 
-        final RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.text_lib_main_layout);
+        final LinearLayout mainLayout = (LinearLayout) rootView.findViewById(R.id.text_lib_main_layout);
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(mainLayout, textContainer));
         editText.requestFocus();
         EditTextWatcher editTextWatcher = new EditTextWatcher();
@@ -539,10 +540,10 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
      */
     class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
-        final RelativeLayout mainLayout;
+        final LinearLayout mainLayout;
         final RelativeLayout container;
 
-        KeyboardLayoutListener(RelativeLayout mainLayout, RelativeLayout container) {
+        KeyboardLayoutListener(LinearLayout mainLayout, RelativeLayout container) {
 
             this.mainLayout = mainLayout;
             this.container = container;
@@ -576,11 +577,11 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Typeface typeface = TypefaceCache.loadTypeface(activity, FontFragment.a[position]);
+            Typeface typeface = TypefaceCache.loadTypeface(activity, FontFragment.fontNames[position]);
             if (typeface != null) {
                 editText.setTypeface(typeface);
             }
-            textItem.loadFont(FontFragment.a[position], activity);
+            textItem.loadFont(FontFragment.fontNames[position], activity);
         }
     }
 }

@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,11 +32,19 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.example.photoframe.canvas.CanvasElement;
+import com.example.photoframe.canvas.TextCanvasView;
+import com.example.photoframe.canvas.TextItem;
+import com.example.photoframe.canvas.TextLayoutActivity;
+import com.example.photoframe.canvas.TextLibFragment;
 import com.example.photoframe.i.CellRegion;
 import com.example.photoframe.i.CollageLayouts;
 import com.example.photoframe.pattern.PatternDeleteFragment;
 import com.example.photoframe.pattern.PatternManager;
 import com.example.photoframe.shapes.FrameEffect;
+import com.example.photoframe.sticker.StickerGalleryFragment;
+import com.example.photoframe.sticker.StickerManager;
+import com.example.photoframe.ui.color.picker.ColorPickerDialog;
 import com.pic.master.cuttlefish.R;
 
 import java.io.File;
@@ -49,7 +58,9 @@ import java.util.ArrayList;
  * cell, one FrameEffect shape for the cells, the selected photo moved, zoomed and turned by finger
  * or by CollageItem's steps, spacing and corner rounding, and a save into the creations folder.
  * Free mode shows the photos whole and tilted, each with its border and, when selected, handles.
- * As the PatternManager's host it draws the background the pattern panel hands over.
+ * As the PatternManager's host it draws the background the pattern panel hands over; stickers
+ * (StickerManager's gallery) and texts (TextLibFragment) go on the collage, and the swatch dialog
+ * gives the cells' borders their colour.
  */
 public class ShapeCollageActivity extends AppCompatActivity implements View.OnClickListener, PatternManager.PatternHost {
     /**
@@ -81,6 +92,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     PatternManager patternManager;
     Bitmap background;
     boolean tiledBackground;
+    final StickerManager stickerManager = new StickerManager();
     Bitmap emptyCell;
     Bitmap handle;
 
@@ -99,7 +111,9 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
         RecyclerView patterns = findViewById(R.id.collage_patterns);
         patterns.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         patternManager = new PatternManager(this, this, (LinearLayout) findViewById(R.id.collage_pattern_container), patterns, getResources().getColor(R.color.collage_button), getResources().getColor(R.color.collage_selection));
-        for (int id : new int[]{R.id.collage_layouts, R.id.collage_shapes, R.id.collage_photo, R.id.collage_adjust, R.id.collage_pattern, R.id.collage_spacing, R.id.collage_free, R.id.collage_save}) {
+        stickerManager.restoreGallery(this, container);
+        for (int id : new int[]{R.id.collage_layouts, R.id.collage_shapes, R.id.collage_photo, R.id.collage_adjust, R.id.collage_pattern, R.id.collage_stickers,
+                R.id.collage_text, R.id.collage_text_editor, R.id.collage_border, R.id.collage_spacing, R.id.collage_free, R.id.collage_save}) {
             findViewById(id).setOnClickListener(this);
         }
         ((SeekBar) findViewById(R.id.collage_spacing_seek)).setOnSeekBarChangeListener(new SliderListener());
@@ -128,6 +142,26 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
             case R.id.collage_pattern:
                 showPatternSets();
                 showPanel(patternPanel);
+                break;
+            case R.id.collage_stickers:
+                showStickers();
+                break;
+            case R.id.collage_text:
+                TextLibFragment text = new TextLibFragment();
+                text.setArguments(new Bundle());
+                text.setListener(this::applyText);
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, text).addToBackStack(null).commit();
+                break;
+            case R.id.collage_text_editor:
+                startActivity(new Intent(this, TextLayoutActivity.class));
+                break;
+            case R.id.collage_border:
+                ColorPickerDialog dialog = new ColorPickerDialog(this);
+                dialog.setColorListener(color -> {
+                    FrameEffect.mode = color;
+                    collageView.invalidate();
+                });
+                dialog.show();
                 break;
             case R.id.collage_spacing:
                 showPanel(sliders);
@@ -223,6 +257,27 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
+     * Opens the sticker gallery, adding it (wired to StickerManager) the first time.
+     */
+    void showStickers() {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentByTag("myStickerFragmentTag") == null) {
+            manager.beginTransaction().add(android.R.id.content, new StickerGalleryFragment(), "myStickerFragmentTag").commitNow();
+            stickerManager.restoreGallery(this, container);
+        }
+        manager.beginTransaction().show(manager.findFragmentByTag("myStickerFragmentTag")).commit();
+    }
+
+    /**
+     * Puts the edited text on the collage and closes the text editor.
+     */
+    void applyText(TextItem textItem) {
+        new TextCanvasView(this, textItem, BitmapFactory.decodeResource(getResources(), R.drawable.sticker_remove_text),
+                BitmapFactory.decodeResource(getResources(), R.drawable.sticker_scale_text), StickerManager.createBringToFrontListener(container), null, container);
+        getSupportFragmentManager().popBackStack();
+    }
+
+    /**
      * (Re)reads the pattern sets, stored ones included, into the panel's set list.
      */
     void showPatternSets() {
@@ -269,10 +324,14 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Back closes the deletion of stored sets first, then shows the sets that are left.
+     * Back closes an open sticker gallery, or the deletion of stored sets (then showing the sets
+     * that are left), before anything else.
      */
     @Override
     public void onBackPressed() {
+        if (stickerManager.closeGalleryIfVisible()) {
+            return;
+        }
         Fragment delete = getSupportFragmentManager().findFragmentByTag("PatternDeleteFragment");
         if (delete != null && delete.isVisible()) {
             PatternManager.popFragments(this);
@@ -378,6 +437,11 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
     void saveCollage() {
         int keep = selected;
         selected = -1;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i) instanceof CanvasElement) {
+                container.getChildAt(i).setSelected(false);
+            }
+        }
         Bitmap out = Bitmap.createBitmap(container.getWidth(), container.getHeight(), Bitmap.Config.ARGB_8888);
         container.draw(new Canvas(out));
         selected = keep;

@@ -98,6 +98,11 @@ public class StickerAdapter extends BaseAdapter {
         }
     }
 
+    public StickerAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     public StickerInfo getSticker(int position) {
         return this.stickers[position];
     }

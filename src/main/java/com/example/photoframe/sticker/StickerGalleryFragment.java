@@ -115,6 +115,18 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         // Posted so measuring runs after layout, when the width and screen position are known.
         toggleButton.post(new MeasureToggleTask());
 
+        initStickerGroups();
+        navItems = new NavItem[stickerGroups.length];
+        for (int i = 0; i < navItems.length; i++) {
+            navItems[i] = new NavItem();
+            navItems[i].title = getResources().getStringArray(R.array.sticker_sets)[i];
+            navItems[i].iconRes = StickerCatalog.groups[i][0];
+        }
+        gridView = (GridView) rootView.findViewById(R.id.gridView);
+        stickerAdapter = new StickerAdapter(getActivity());
+        stickerAdapter.setStickers(stickerGroups[defaultNavPosition]);
+        gridView.setAdapter(stickerAdapter);
+        gridView.setOnItemClickListener(this);
         NavAdapter navAdapter = new NavAdapter(getActivity(), navItems);
         drawerLayout = (DrawerLayout) rootView
                 .findViewById(R.id.layout_gallery_fragment_drawer);
@@ -138,10 +150,18 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     }
 
     /**
-     * Leaves stickerGroups unchanged.
+     * Builds one StickerInfo for each sticker of StickerCatalog.groups.
      */
     private void initStickerGroups() {
         int groupCount = StickerCatalog.groups.length;
+        stickerGroups = new StickerInfo[groupCount][];
+        for (int i = 0; i < groupCount; i++) {
+            stickerGroups[i] = new StickerInfo[StickerCatalog.groups[i].length];
+            for (int j = 0; j < stickerGroups[i].length; j++) {
+                stickerGroups[i][j] = new StickerInfo();
+                stickerGroups[i][j].resId = StickerCatalog.groups[i][j];
+            }
+        }
     }
 
     void measureToggleWidth() {
@@ -205,8 +225,8 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
                     // With no listener the fragment just removes itself and the picks are dropped.
                     if (listener == null) {
-                        getActivity().getSupportFragmentManager().a()
-                                .b(selfFragment).d();
+                        getActivity().getSupportFragmentManager().beginTransaction()
+                                .hide(selfFragment).commit();
                     } else {
                         for (int i = 0; i < selected.length; ++i) {
 
@@ -229,8 +249,8 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                                 listener.onSelectionConfirmed(selected);
                             } else {
                                 getActivity().getSupportFragmentManager()
-                                        .a()
-                                        .b(selfFragment).d();
+                                        .beginTransaction()
+                                        .hide(selfFragment).commit();
                             }
                         }
 
@@ -257,8 +277,8 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
                     // The fragment may have been detached during the 30 second wait.
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().a()
-                                .b(selfFragment).d();
+                        getActivity().getSupportFragmentManager().beginTransaction()
+                                .hide(selfFragment).commit();
                     }
 
                 }
@@ -270,7 +290,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     public void onHeaderClicked() {
 
         // When the drawer is open, a header tap clears all picks; otherwise it opens the drawer.
-        if (drawerLayout.g(Gravity.LEFT)) {
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
 
             for (StickerInfo[] group : stickerGroups) {
                 for (StickerInfo sticker : group) {
@@ -281,13 +301,13 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             // Throws if no listener was set.
             listener.onSelectionCleared();
         } else {
-            drawerLayout.h(drawerList);
+            drawerLayout.openDrawer(drawerList);
         }
     }
 
     class OverlayTouchListener implements View.OnTouchListener {
         public boolean onTouch(View v, MotionEvent event) {
-            drawerLayout.h(drawerList);
+            drawerLayout.openDrawer(drawerList);
             return true;
         }
     }
@@ -296,7 +316,6 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     public void onHiddenChanged(boolean hidden) {
 
         super.onHiddenChanged(hidden);
-        // gridView is never assigned here, so this refresh only runs if something else sets it.
         if (null != gridView && !hidden) {
             stickerAdapter.notifyDataSetChanged();
             gridView.invalidateViews();
@@ -398,9 +417,9 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
          */
         @Override
         public void show(FragmentManager manager, String tag) {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.d();
+            ft.commit();
         }
 
     }
@@ -419,7 +438,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
 
-            drawerLayout.i(drawerList);
+            drawerLayout.closeDrawer(drawerList);
 
             // Swaps the grid content only when a different group is picked; the index must be
             // valid in stickerGroups.
@@ -439,7 +458,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     class CloseDrawerTask implements Runnable {
         @Override
         public void run() {
-            drawerLayout.h(drawerList);
+            drawerLayout.openDrawer(drawerList);
         }
     }
 
@@ -450,7 +469,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         public void onDrawerStateChanged(int newstate) {
             // 2 matches DrawerLayout.STATE_SETTLING.
             if (newstate == 2) {
-                drawerLayout.g(Gravity.LEFT);
+                drawerLayout.isDrawerOpen(Gravity.LEFT);
             }
         }
 
@@ -512,7 +531,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Closes the drawer 600 ms after creation, once the layout is in place.
+        // Opens the drawer on the sets 600 ms after creation, once the layout is in place.
         if (drawerLayout != null) {
             drawerLayout.postDelayed(new StickerGalleryFragment.CloseDrawerTask(), 600);
         }

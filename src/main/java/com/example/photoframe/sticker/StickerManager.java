@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 
 import com.example.photoframe.canvas.CanvasElement;
@@ -65,18 +65,18 @@ public class StickerManager {
                 stickerView.setTextAndStickerSelectedListner(StickerManager.createBringToFrontListener(this.container));
                 this.container.addView(stickerView);
             }
-            m supportFragmentManager = this.activity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             // The fragment is looked up by tag when this manager has not held it yet, for example
             // after the activity was recreated.
             if (StickerManager.this.galleryFragment == null) {
-                StickerManager.this.galleryFragment = (StickerGalleryFragment) supportFragmentManager.a("myStickerFragmentTag");
+                StickerManager.this.galleryFragment = (StickerGalleryFragment) supportFragmentManager.findFragmentByTag("myStickerFragmentTag");
             }
-            supportFragmentManager.a().b(StickerManager.this.galleryFragment).d();
+            supportFragmentManager.beginTransaction().hide(StickerManager.this.galleryFragment).commit();
         }
 
         @Override
         public void onSelectionCleared() {
-            this.activity.getSupportFragmentManager().a().b(StickerManager.this.galleryFragment).d();
+            this.activity.getSupportFragmentManager().beginTransaction().hide(StickerManager.this.galleryFragment).commit();
         }
     }
 
@@ -137,10 +137,10 @@ public class StickerManager {
      */
     public void restoreGallery(FragmentActivity activity, ViewGroup stickerContainerView) {
         if (activity != null && stickerContainerView != null) {
-            m supportFragmentManager = activity.getSupportFragmentManager();
-            this.galleryFragment = (StickerGalleryFragment) supportFragmentManager.a("myStickerFragmentTag");
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            this.galleryFragment = (StickerGalleryFragment) supportFragmentManager.findFragmentByTag("myStickerFragmentTag");
             if (this.galleryFragment != null) {
-                supportFragmentManager.a().b(this.galleryFragment).d();
+                supportFragmentManager.beginTransaction().hide(this.galleryFragment).commit();
                 this.galleryFragment.setSelectionListener(getGalleryCallback(activity, stickerContainerView));
             }
         }

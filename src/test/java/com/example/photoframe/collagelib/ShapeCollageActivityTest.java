@@ -37,7 +37,7 @@ import java.nio.file.Files;
 public class ShapeCollageActivityTest {
 
     /** Opens the collage as the Dashboard's Collage button does. */
-    static ShapeCollageActivity open() {
+    public static ShapeCollageActivity open() {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         dashboard.findViewById(R.id.btnCollage).performClick();
         Intent started = shadowOf(dashboard).getNextStartedActivity();
@@ -75,7 +75,7 @@ public class ShapeCollageActivityTest {
         ((ViewGroup) activity.findViewById(R.id.collage_strip)).getChildAt(position).performClick();
     }
 
-    static Bitmap save(ShapeCollageActivity activity) throws Exception {
+    public static Bitmap save(ShapeCollageActivity activity) throws Exception {
         activity.findViewById(R.id.collage_save).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Cuttlefish").listFiles();
         assertEquals(1, saved.length);

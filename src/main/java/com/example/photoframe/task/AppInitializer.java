@@ -1,0 +1,9 @@
+package com.example.photoframe.task;
+
+import android.os.AsyncTask;
+
+/**
+ * A background task with a result for the UI thread (StickerAdapter's thumbnail decoding).
+ */
+public abstract class AppInitializer<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+}

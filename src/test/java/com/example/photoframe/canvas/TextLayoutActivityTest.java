@@ -1,0 +1,52 @@
+package com.example.photoframe.canvas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.example.photoframe.collagelib.ShapeCollageActivity;
+import com.example.photoframe.collagelib.ShapeCollageActivityTest;
+import com.pic.master.cuttlefish.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextLayoutActivityTest {
+
+    static Bitmap shown(TextCanvasView canvas) {
+        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void opensFromTheCollageAndShowsTheTypedTextInTheChosenFontAndAlignment() {
+        ShapeCollageActivity collage = ShapeCollageActivityTest.open();
+        collage.findViewById(R.id.collage_text_editor).performClick();
+        Intent started = shadowOf(collage).getNextStartedActivity();
+        TextLayoutActivity editor = Robolectric.buildActivity(TextLayoutActivity.class, started).setup().get();
+
+        ((EditText) editor.findViewById(R.id.edittext_font)).setText("Hello");
+        assertEquals("Hello", editor.textItem.text);
+        Bitmap plain = shown(editor.textCanvas);
+        ((GridView) editor.findViewById(R.id.gridview_font)).performItemClick(null, 2, 0);
+        assertEquals(FontFragment.fontNames[2], editor.textItem.getFontFile());
+        Bitmap inFont = shown(editor.textCanvas);
+        assertFalse(plain.sameAs(inFont));
+        editor.findViewById(R.id.text_lib_align).performClick();
+        assertEquals(Paint.Align.CENTER, editor.textItem.paint.getTextAlign());
+        assertFalse(inFont.sameAs(shown(editor.textCanvas)));
+    }
+}
