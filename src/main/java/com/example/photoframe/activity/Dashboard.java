@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 
+import com.example.photoframe.collagelib.ShapeCollageActivity;
+import com.example.photoframe.touchimageview.ShapeBlurActivity;
 import com.example.photoframe.utils.PhotoFrameUtils;
 import com.pic.master.cuttlefish.R;
 
@@ -17,12 +19,6 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
     public static final int FEATURE_FRAME = 1;
     public static final int FEATURE_ECHO = 2;
-
-    // The screens are named rather than linked, since each of them returns here
-    private static final String MAIN_SCREEN = "com.example.photoframe.activity.MainActivity";
-    private static final String CREATION_SCREEN = "com.example.photoframe.activity.MyCreationActivity";
-    private static final String COLLAGE_SCREEN = "com.example.photoframe.collagelib.ShapeCollageActivity";
-    private static final String SHAPE_BLUR_SCREEN = "com.example.photoframe.touchimageview.ShapeBlurActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,13 +42,13 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 openFeature(FEATURE_ECHO, 1, "Echo");
                 break;
             case R.id.btnMyCreation:
-                startActivity(new Intent().setClassName(this, CREATION_SCREEN));
+                startActivity(new Intent(this, MyCreationActivity.class));
                 break;
             case R.id.btnCollage:
-                startActivity(new Intent().setClassName(this, COLLAGE_SCREEN));
+                startActivity(new Intent(this, ShapeCollageActivity.class));
                 break;
             case R.id.btnShapeBlur:
-                startActivity(new Intent().setClassName(this, SHAPE_BLUR_SCREEN));
+                startActivity(new Intent(this, ShapeBlurActivity.class));
                 break;
         }
     }
@@ -60,7 +56,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     private void openFeature(int feature, int position, String from) {
         PhotoFrameUtils.menuSelection = feature;
         PhotoFrameUtils.menuPosition = position;
-        Intent intent = new Intent().setClassName(this, MAIN_SCREEN);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("From", from);
         startActivity(intent);
     }

@@ -28,9 +28,6 @@ import com.pic.master.cuttlefish.R;
  */
 public class ImageEditorActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
 
-    // Named rather than linked, since both open this screen
-    private static final String ECHO_SCREEN = "com.example.photoframe.activity.Echo";
-    private static final String COLORS_SCREEN = "com.example.photoframe.activity.ColorsView";
     // Half the width of the eraser, in view pixels
     private static final float BRUSH_RADIUS = 20f;
 
@@ -118,14 +115,14 @@ public class ImageEditorActivity extends AppCompatActivity implements View.OnCli
                 Intent intent;
                 if (PhotoFrameUtils.menuSelection == Dashboard.FEATURE_ECHO) {
                     AppState.photoBitmap = editedBitmap;
-                    intent = new Intent().setClassName(this, ECHO_SCREEN);
+                    intent = new Intent(this, Echo.class);
                     // The Echo below is recreated, so that it loads the new picture
                     if (fromEchoErase) {
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                 } else {
                     AppState.backImageBitmap = editedBitmap;
-                    intent = new Intent().setClassName(this, COLORS_SCREEN);
+                    intent = new Intent(this, ColorsView.class);
                 }
                 startActivity(intent);
                 break;

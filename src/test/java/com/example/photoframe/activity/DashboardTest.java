@@ -31,18 +31,18 @@ public class DashboardTest {
 
         dashboard.findViewById(R.id.btnFrame).performClick();
         Intent frame = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals("com.example.photoframe.activity.MainActivity", frame.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), frame.getComponent().getClassName());
         assertEquals("Frame", frame.getStringExtra("From"));
         assertEquals(Dashboard.FEATURE_FRAME, PhotoFrameUtils.menuSelection);
 
         dashboard.findViewById(R.id.btnEcho).performClick();
         Intent echo = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals("com.example.photoframe.activity.MainActivity", echo.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), echo.getComponent().getClassName());
         assertEquals("Echo", echo.getStringExtra("From"));
         assertEquals(Dashboard.FEATURE_ECHO, PhotoFrameUtils.menuSelection);
 
         dashboard.findViewById(R.id.btnMyCreation).performClick();
         Intent creations = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals("com.example.photoframe.activity.MyCreationActivity", creations.getComponent().getClassName());
+        assertEquals(MyCreationActivity.class.getName(), creations.getComponent().getClassName());
     }
 }

@@ -78,7 +78,7 @@ public class ImageEditorActivityTest {
     @Test
     public void doneOpensColorsViewWithTheBackImageForFrame() {
         Intent intent = done(open());
-        assertEquals("com.example.photoframe.activity.ColorsView", intent.getComponent().getClassName());
+        assertEquals(ColorsView.class.getName(), intent.getComponent().getClassName());
         assertEquals(200, AppState.backImageBitmap.getWidth());
     }
 
@@ -86,7 +86,7 @@ public class ImageEditorActivityTest {
     public void doneOpensEchoWithThePhotoForEcho() {
         PhotoFrameUtils.menuSelection = Dashboard.FEATURE_ECHO;
         Intent intent = done(open());
-        assertEquals("com.example.photoframe.activity.Echo", intent.getComponent().getClassName());
+        assertEquals(Echo.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertNotNull(AppState.photoBitmap);
     }
@@ -100,7 +100,7 @@ public class ImageEditorActivityTest {
         ImageEditorActivity activity = open();
         touchCentre(activity);
         Intent intent = done(activity);
-        assertEquals("com.example.photoframe.activity.Echo", intent.getComponent().getClassName());
+        assertEquals(Echo.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
         assertEquals(Color.TRANSPARENT, AppState.photoBitmap.getPixel(100, 100));
     }
