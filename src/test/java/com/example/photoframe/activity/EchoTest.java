@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.photoframe.gesture.DetectorsTest;
 import com.example.photoframe.retrofit.ContentServerHelper;
 import com.example.photoframe.state.AppState;
 import com.example.photoframe.utils.PhotoFrameUtils;
@@ -78,20 +79,6 @@ public class EchoTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    private static MotionEvent touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     @Test
     public void aFrameChosenFromTheStripIsTheOnlyOneShownAndMirrorTogglesTheStrip() {
         echo.findViewById(R.id.frame5).performClick();
@@ -112,17 +99,16 @@ public class EchoTest {
         View zoomPan = echo.findViewById(R.id.ZoomPan_Layout);
         View window = echo.getWindow().getDecorView();
         float x = zoomPan.getWidth() / 2f, y = zoomPan.getHeight() / 2f;
-        window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
-        window.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x + 30, y + 40));
-        window.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x + 30, y + 40));
+        window.dispatchTouchEvent(DetectorsTest.event(MotionEvent.ACTION_DOWN, x, y));
+        window.dispatchTouchEvent(DetectorsTest.event(MotionEvent.ACTION_MOVE, x + 30, y + 40));
+        window.dispatchTouchEvent(DetectorsTest.event(MotionEvent.ACTION_UP, x + 30, y + 40));
         assertEquals(30, zoomPan.getTranslationX(), 0.5f);
         assertEquals(40, zoomPan.getTranslationY(), 0.5f);
 
         // Fingers 100 apart across, then 200 apart up and down: twice the size, a quarter turn
-        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        window.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x - 50, y));
-        window.dispatchTouchEvent(touch(secondDown, x - 50, y, x + 50, y));
-        window.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, y - 100, x, y + 100));
+        window.dispatchTouchEvent(DetectorsTest.event(MotionEvent.ACTION_DOWN, x - 50, y));
+        window.dispatchTouchEvent(DetectorsTest.event(DetectorsTest.SECOND_DOWN, x - 50, y, x + 50, y));
+        window.dispatchTouchEvent(DetectorsTest.event(MotionEvent.ACTION_MOVE, x, y - 100, x, y + 100));
         assertEquals(2, zoomPan.getScaleX(), 0.01f);
         assertEquals(90, zoomPan.getRotation(), 0.5f);
     }
@@ -218,7 +204,7 @@ public class EchoTest {
         ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, toEditor).setup().get();
         idle();
         View editImage = editor.findViewById(R.id.imgEditor);
-        editImage.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, editImage.getWidth() / 2f, editImage.getHeight() / 2f));
+        editImage.dispatchTouchEvent(DetectorsTest.event(MotionEvent.ACTION_DOWN, editImage.getWidth() / 2f, editImage.getHeight() / 2f));
         editor.findViewById(R.id.btnDone).performClick();
 
         Echo back = Robolectric.buildActivity(Echo.class, shadowOf(editor).getNextStartedActivity()).setup().get();

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DetectorsTest {
 
     /** An event with one finger at (x0, y0) or, given four values, two fingers. */
-    static MotionEvent event(int action, float... xy) {
+    public static MotionEvent event(int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
@@ -29,7 +29,7 @@ public class DetectorsTest {
         return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+    public static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 
     @Test
     public void moveDeltaFollowsTheFingerFromTheLastUsedEvent() {

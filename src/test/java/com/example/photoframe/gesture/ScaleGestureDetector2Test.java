@@ -51,21 +51,6 @@ public class ScaleGestureDetector2Test {
         }
     }
 
-    private static MotionEvent event(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    private static final int SECOND_DOWN = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
     private static final int SECOND_UP = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
 
     /** Fingers 100 apart spread to 150 then 200 while the pair turns a quarter. */
@@ -73,15 +58,15 @@ public class ScaleGestureDetector2Test {
         View view = new View(RuntimeEnvironment.getApplication());
         Recorder recorder = new Recorder(consume);
         ScaleGestureDetector2 detector = new ScaleGestureDetector2(recorder);
-        detector.onTouchEvent(view, event(MotionEvent.ACTION_DOWN, 100, 100));
+        detector.onTouchEvent(view, DetectorsTest.event(MotionEvent.ACTION_DOWN, 100, 100));
         assertFalse(detector.isInProgress());
-        detector.onTouchEvent(view, event(SECOND_DOWN, 100, 100, 200, 100));
+        detector.onTouchEvent(view, DetectorsTest.event(DetectorsTest.SECOND_DOWN, 100, 100, 200, 100));
         assertTrue(detector.isInProgress());
-        detector.onTouchEvent(view, event(MotionEvent.ACTION_MOVE, 100, 100, 250, 100));
-        detector.onTouchEvent(view, event(MotionEvent.ACTION_MOVE, 100, 100, 100, 300));
+        detector.onTouchEvent(view, DetectorsTest.event(MotionEvent.ACTION_MOVE, 100, 100, 250, 100));
+        detector.onTouchEvent(view, DetectorsTest.event(MotionEvent.ACTION_MOVE, 100, 100, 100, 300));
         assertEquals(100, detector.getFocusX(), 0.01f);
         assertEquals(200, detector.getFocusY(), 0.01f);
-        detector.onTouchEvent(view, event(SECOND_UP, 100, 100, 100, 300));
+        detector.onTouchEvent(view, DetectorsTest.event(SECOND_UP, 100, 100, 100, 300));
         assertFalse(detector.isInProgress());
         assertTrue(recorder.ended);
         return recorder;
