@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -76,6 +77,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
 
     final ArrayList<CollageItem> items = new ArrayList<>();
     final Bitmap[] photos = new Bitmap[9];
+    final Matrix[] fits = new Matrix[9];
     CellRegion cells;
     int template = 4;
     int shapeIndex = -1;
@@ -244,6 +246,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
         if (freeMode) {
             item.setBorderDrawable((NinePatchDrawable) getResources().getDrawable(R.drawable.collage_border));
         }
+        fits[i] = new Matrix(item.imageMatrix);
         reshape(item);
         return item;
     }
@@ -501,7 +504,19 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
 
         @Override
         protected void onSizeChanged(int w, int h, int oldWidth, int oldHeight) {
+            ArrayList<CollageItem> old = new ArrayList<>(items);
+            Matrix[] oldFits = fits.clone();
             buildItems();
+            // each photo keeps its move, zoom and turn, carried from its old cell's fit to the new one's
+            for (int i = 0; i < old.size() && i < items.size(); i++) {
+                Matrix back = new Matrix();
+                oldFits[i].invert(back);
+                items.get(i).imageMatrix.preConcat(back);
+                items.get(i).imageMatrix.preConcat(old.get(i).imageMatrix);
+                if (!freeMode) {
+                    items.get(i).clampToBounds(false);
+                }
+            }
         }
 
         @Override

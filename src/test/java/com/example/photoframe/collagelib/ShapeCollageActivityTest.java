@@ -143,6 +143,29 @@ public class ShapeCollageActivityTest {
     }
 
     @Test
+    public void aPanelThatResizesTheCollageKeepsThePhotosMoveZoomAndTurn() throws Exception {
+        ShapeCollageActivity activity = open();
+        choose(activity, R.id.collage_layouts, 0);
+        fill(activity, 0, photo(Color.RED, 900, 300));
+        CollageItem item = activity.items.get(0);
+        float x = item.bounds.centerX(), y = item.bounds.centerY();
+        tap(activity, MotionEvent.ACTION_DOWN, x, y);
+        tap(activity, MotionEvent.ACTION_MOVE, x + 45, y);
+        tap(activity, MotionEvent.ACTION_UP, x + 45, y);
+        choose(activity, R.id.collage_adjust, 8);
+        choose(activity, R.id.collage_adjust, 7);
+        float scale = item.getScale(), height = item.bounds.height();
+        activity.findViewById(R.id.collage_spacing).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        item = activity.items.get(0);
+        assertNotEquals(height, item.bounds.height(), 0.5f);
+        // the same zoom and turn, and the move scaled with the cell
+        assertEquals(-10, item.getRotationDegrees(item.imageMatrix), 0.5f);
+        assertEquals(scale * item.bounds.height() / height, item.getScale(), 0.01f);
+        assertEquals(45 * item.bounds.height() / height, item.getTransformedCenter()[0] - item.bounds.centerX(), 0.5f);
+    }
+
+    @Test
     public void stepButtonsZoomTurnAndReportLimits() throws Exception {
         ShapeCollageActivity activity = open();
         choose(activity, R.id.collage_layouts, 0);
