@@ -281,6 +281,18 @@ public class ColorsViewTest {
     }
 
     @Test
+    public void onASecondSessionTheBlurBarShowsBesideTheOpacityBarAndTakesItsDrag() {
+        // The first session set AppState.backgroundLockFlag, so this one shows the blur row too
+        activity = Robolectric.buildActivity(ColorsView.class).setup().get();
+        SeekBar blur = activity.findViewById(R.id.blur), opacity = activity.findViewById(R.id.imgopacity);
+        assertTrue(blur.isShown() && opacity.isShown());
+        float[] c = centreOnWindow(blur);
+        drag(c[0], c[1], blur.getWidth() / 4f, 0);
+        assertTrue(blur.getProgress() > 0);
+        assertEquals(0, opacity.getProgress());
+    }
+
+    @Test
     public void theOpacitySliderFadesTheCutOut() {
         ((SeekBar) activity.findViewById(R.id.imgopacity)).setProgress(25);
         assertEquals(0.75f, activity.findViewById(R.id.iv_back_img).getAlpha(), 0.001f);
