@@ -624,7 +624,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 colorScroll.setVisibility(View.INVISIBLE);
                 frameScroll.setVisibility(View.INVISIBLE);
                 bgLockLayout.setVisibility(View.INVISIBLE);
-                AmbilWarnaDialog dialog = new AmbilWarnaDialog(ColorsView.this,AppState.pickedColor,  new AmbilWarnaDialog.OnAmbilWarnaListener()
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(ColorsView.this,pickedColor,  new AmbilWarnaDialog.OnAmbilWarnaListener()
                 {
                     @Override
                     public void onCancel(AmbilWarnaDialog dialog) {
@@ -1757,7 +1757,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                     textColorButton.setBackgroundColor(getResources().getColor(R.color.white));
                     textColorBtnImg.setImageResource(R.drawable.icon_text_color_press);
                     colorTxt.setTextColor(getResources().getColor(R.color.black));
-                    AmbilWarnaDialog dialog = new AmbilWarnaDialog(ColorsView.this, AppState.pickedColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                    AmbilWarnaDialog dialog = new AmbilWarnaDialog(ColorsView.this, pickedColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
                         public void onCancel(AmbilWarnaDialog dialog) {
 

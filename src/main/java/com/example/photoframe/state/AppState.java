@@ -84,7 +84,6 @@ public class AppState {
     public static int rotationStep;
     public static int showTextEditorFlag;
     public static int backgroundColor;
-    public static int pickedColor;
     public static int pickerColor;
     public static int effectResetFlag;
     public static int backgroundLockFlag;

@@ -66,7 +66,7 @@ public class ColorsViewTest {
         AppState.backImageBitmap = cutOut;
         AppState.backgroundBitmap = null;
         AppState.mode = 0;
-        AppState.pickedColor = Color.BLUE;
+        ColorsView.pickedColor = Color.BLUE;
         PhotoFrameUtils.keepBackgroundFlag = 0;
         PhotoFrameUtils.noBackgroundFlag = 0;
         PhotoFrameUtils.colorBackgroundFlag = 0;
@@ -205,6 +205,24 @@ public class ColorsViewTest {
         clickOk(ShadowDialog.getLatestDialog());
         assertEquals(Color.BLUE, ((ColorDrawable) ColorsView.effectImage.getBackground()).getColor());
         assertEquals(1, PhotoFrameUtils.colorBackgroundFlag);
+    }
+
+    @Test
+    public void theColourDialogsOpenAtTheColourPickedLast() {
+        click(R.id.bgcolor);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Touches halfway down the hue bar and at the square's top right pick a full, bright hue
+        View hue = dialog.findViewById(R.id.ambilwarna_viewHue), square = dialog.findViewById(R.id.ambilwarna_viewSatBri);
+        hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, hue.getHeight() / 2f, 0));
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.getWidth() - 1, 0, 0));
+        clickOk(dialog);
+        int picked = ((ColorDrawable) ColorsView.effectImage.getBackground()).getColor();
+        assertNotEquals(Color.BLUE, picked);
+        assertNotEquals(Color.BLACK, picked);
+        click(R.id.bgcolor);
+        assertEquals(picked, ((ColorDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.ambilwarna_oldColor).getBackground()).getColor());
+        typeText("Hello").findViewById(R.id.llTextColor).performClick();
+        assertEquals(picked, ((ColorDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.ambilwarna_oldColor).getBackground()).getColor());
     }
 
     @Test
