@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Rect;
@@ -79,14 +80,14 @@ public class TextLayoutActivity extends FragmentActivity
 		else if (mode == colorMode)
 		{
 			fontGrid.setVisibility(View.GONE);
-			colorGrid.setVisibility(View.VISIBLE);
+			((View) colorGrid.getParent()).setVisibility(View.VISIBLE);
 			return;
 		}
 		else
 		{
 			return;
 		}
-		colorGrid.setVisibility(View.GONE);
+		((View) colorGrid.getParent()).setVisibility(View.GONE);
 	}
 	
 	class ToolbarClickListener implements OnClickListener
@@ -402,6 +403,7 @@ public class TextLayoutActivity extends FragmentActivity
 		 
 		// Init color
 		 colorGrid = (GridView) findViewById(R.id.gridViewColor);
+		 colorGrid.setAdapter(new ColorGridAdapter(activity, Color.WHITE));
 		 colorGrid.setOnItemClickListener(new ColorItemListener());
 		 
 	}

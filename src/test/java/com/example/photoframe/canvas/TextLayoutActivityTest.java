@@ -2,11 +2,13 @@ package com.example.photoframe.canvas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -48,5 +50,16 @@ public class TextLayoutActivityTest {
         editor.findViewById(R.id.text_lib_align).performClick();
         assertEquals(Paint.Align.CENTER, editor.textItem.paint.getTextAlign());
         assertFalse(inFont.sameAs(shown(editor.textCanvas)));
+    }
+
+    @Test
+    public void theColorPanelShowsSwatchesAndOneColoursTheText() {
+        TextLayoutActivity editor = Robolectric.buildActivity(TextLayoutActivity.class).setup().get();
+        editor.findViewById(R.id.text_lib_color).performClick();
+        GridView colors = editor.findViewById(R.id.gridViewColor);
+        assertTrue(colors.isShown() && colors.getCount() > 1);
+        colors.performItemClick(null, 1, 0);
+        assertEquals(Color.RED, editor.textItem.paint.getColor());
+        assertEquals(Color.RED, ((EditText) editor.findViewById(R.id.edittext_font)).getCurrentTextColor());
     }
 }
