@@ -148,8 +148,7 @@ public class Echo extends AppCompatActivity {
         if (childFrameIds.size() > 0) {
             childFrameIds.clear();
         }
-        // These lists are filled only here, so later checks see only rows that existed when the
-        // screen was created.
+        // storeChildCategories adds each row it stores to these lists.
         childFrameNames.addAll(realmHelper.getAllChildFrameName());
         childFrameIds.addAll(realmHelper.getAllChildFrameId());
         frameCategories.addAll(realmHelper.getAllFrameCategory());
@@ -433,8 +432,7 @@ public class Echo extends AppCompatActivity {
     private void storeChildCategories(ArrayList<FrameChildCategoryModel> feedElement) {
         for (int i = 0; i < feedElement.size(); i++) {
             FrameChildCategoryModel childCategory = feedElement.get(i);
-            // The known lists are not updated inside this loop, so the check covers only rows
-            // present when initData ran.
+            // Each stored row joins the known lists, so a later fetch skips it.
             if (!childFrameNames.contains(childCategory.getImg_name()) && !childFrameIds.contains(childCategory.getChild_Frame_Category_Id())) {
                 FrameChildCategory frameCategory = new FrameChildCategory();
                 frameCategory.setChild_Frame_Category_Id(childCategory.getChild_Frame_Category_Id());
@@ -443,6 +441,8 @@ public class Echo extends AppCompatActivity {
                 frameCategory.setImg_name(childCategory.getImg_name());
                 frameCategory.setThumbnail_img(childCategory.getThumbnail_img());
                 realmHelper.addFrameChildCategory(frameCategory);
+                childFrameNames.add(childCategory.getImg_name());
+                childFrameIds.add(childCategory.getChild_Frame_Category_Id());
             }
         }
         // Requires openCategory to have run first, because childCategories, childAdapter and

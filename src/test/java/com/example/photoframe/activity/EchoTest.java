@@ -132,6 +132,21 @@ public class EchoTest {
     }
 
     @Test
+    public void reopeningACategoryStoresTheServersItemsOnce() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        try {
+            openBikeCategory();
+            ShadowDialog.getLatestDialog().cancel();
+            Echo.backgroundDialog.cancel();
+            // Again in the same session: still the two stored items and the server's two
+            openBikeCategory();
+            assertEquals(4, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategory("67").size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aCatalogueItemGoesBehindTheEchoes() throws Exception {
         ContentServer server = ContentServerHelper.start();
         try {
