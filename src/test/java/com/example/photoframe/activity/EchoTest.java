@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.example.photoframe.gesture.DetectorsTest;
 import com.example.photoframe.retrofit.ContentServerHelper;
@@ -252,6 +253,13 @@ public class EchoTest {
         assertTrue(echo.isFinishing());
         Robolectric.buildActivity(MyCreationActivity.class, toCreations).setup();
         assertTrue(MyCreationActivity.imagePaths.contains(saved[0].getAbsolutePath()));
+    }
+
+    @Test
+    public void theToolbarLabelsFitOnOneLine() {
+        for (int tool : new int[]{R.id.bgs, R.id.bgcolor, R.id.erase, R.id.mirror, R.id.save}) {
+            assertEquals(1, ((TextView) echo.findViewById(tool)).getLineCount());
+        }
     }
 
     @Test
