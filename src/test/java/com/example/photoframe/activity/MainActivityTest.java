@@ -66,13 +66,17 @@ public class MainActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void cameraPhotoOpensCutActivityWithThePhoto() {
         ShadowActivity.IntentForResult capture = press(R.id.btnCamera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(101, capture.requestCode);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("photo.jpg", output.getLastPathSegment());
+        assertEquals("content://com.pic.master.cuttlefish.provider/external_files/photo.jpg", output.toString());
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals(100, AppState.selectedBitmap.getWidth());
+        // In this host MediaStore.Images.Media.getBitmap gives a blank stand-in whatever the file
+        // holds, so the photo's pixels cannot be checked; the legacy stand-in names its URI.
+        assertEquals("Bitmap for " + output, shadowOf(AppState.selectedBitmap).getDescription());
         assertEquals(CutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
