@@ -66,7 +66,7 @@ public class ColorsViewTest {
         AppState.backImageBitmap = cutOut;
         AppState.backgroundBitmap = null;
         AppState.mode = 0;
-        AppState.pickedColor = Color.BLUE;
+        ColorsView.pickedColor = Color.BLUE;
         PhotoFrameUtils.keepBackgroundFlag = 0;
         PhotoFrameUtils.noBackgroundFlag = 0;
         PhotoFrameUtils.colorBackgroundFlag = 0;
@@ -208,6 +208,24 @@ public class ColorsViewTest {
     }
 
     @Test
+    public void theColourDialogsOpenAtTheColourPickedLast() {
+        click(R.id.bgcolor);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Touches halfway down the hue bar and at the square's top right pick a full, bright hue
+        View hue = dialog.findViewById(R.id.ambilwarna_viewHue), square = dialog.findViewById(R.id.ambilwarna_viewSatBri);
+        hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, hue.getHeight() / 2f, 0));
+        square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.getWidth() - 1, 0, 0));
+        clickOk(dialog);
+        int picked = ((ColorDrawable) ColorsView.effectImage.getBackground()).getColor();
+        assertNotEquals(Color.BLUE, picked);
+        assertNotEquals(Color.BLACK, picked);
+        click(R.id.bgcolor);
+        assertEquals(picked, ((ColorDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.ambilwarna_oldColor).getBackground()).getColor());
+        typeText("Hello").findViewById(R.id.llTextColor).performClick();
+        assertEquals(picked, ((ColorDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.ambilwarna_oldColor).getBackground()).getColor());
+    }
+
+    @Test
     public void noBackgroundShowsThePlainPlaceholder() {
         click(R.id.llNonBG);
         assertEquals(0xFFE0E0E0, shownPixel(ColorsView.effectImage, 1, 1));
@@ -278,6 +296,18 @@ public class ColorsViewTest {
         click(R.id.iv_bglock);
         drag(100, 10, 0, 20);
         assertEquals(20, background.getTranslationY(), 1);
+    }
+
+    @Test
+    public void onASecondSessionTheBlurBarShowsBesideTheOpacityBarAndTakesItsDrag() {
+        // The first session set AppState.backgroundLockFlag, so this one shows the blur row too
+        activity = Robolectric.buildActivity(ColorsView.class).setup().get();
+        SeekBar blur = activity.findViewById(R.id.blur), opacity = activity.findViewById(R.id.imgopacity);
+        assertTrue(blur.isShown() && opacity.isShown());
+        float[] c = centreOnWindow(blur);
+        drag(c[0], c[1], blur.getWidth() / 4f, 0);
+        assertTrue(blur.getProgress() > 0);
+        assertEquals(0, opacity.getProgress());
     }
 
     @Test
