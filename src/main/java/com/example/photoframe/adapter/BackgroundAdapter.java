@@ -171,7 +171,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
     /**
      * Downloads one background image into the category folder and updates the row's progress view
-     * while it runs. When the task ends it applies the image even if the download failed.
+     * while it runs. When the task ends it applies the image, or says the download failed.
      */
     class BackgroundDownloadTask extends AsyncTask<String, String, String> {
         String url;
@@ -238,7 +238,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                 output.flush();
                 output.close();
                 input.close();
-
+                return fileName;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -261,13 +261,20 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
         @Override
         protected void onPostExecute(String result) {
 
-            // The result is always null, so applyBackground works from fileName alone.
+            // The result is null when the download failed; nothing is applied then. Else
+            // applyBackground works from fileName alone.
+            if (result == null) {
+                progressView.setVisibility(View.GONE);
+                Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             applyBackground(result);
 
         }
 
         protected void applyBackground(String aString) {
-            // This throws if no matching file exists, for example when the download failed.
+            // This throws if no matching file exists; onPostExecute calls it only once the
+            // download has written the file.
             Uri imageUri = findImageUri(fileName);
             ((SelectBackgroundActivity) context).applyBackground(imageUri.toString());
 

@@ -178,7 +178,7 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
 
     /**
      * Downloads one sticker into the category folder and shows progress on the row. When it
-     * finishes it adds the sticker found by name, whether or not the download worked.
+     * finishes it adds the sticker found by name, or says the download failed.
      */
     class StickerDownloadTask extends AsyncTask<String, String, String> {
         String url;
@@ -240,7 +240,7 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
                 output.flush();
                 output.close();
                 input.close();
-
+                return fileName;
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -262,13 +262,20 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
         @Override
         protected void onPostExecute(String result) {
 
-            // The result is always null, so the lookup relies on fileName alone.
+            // The result is null when the download failed; nothing is added then. Else the
+            // lookup relies on fileName alone.
+            if (result == null) {
+                progressView.setVisibility(View.GONE);
+                Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             applyBackground(result);
 
         }
 
         protected void applyBackground(String aString) {
-            // Throws if the file was never written, because findImageUri returns null then.
+            // Throws if the file was never written, because findImageUri returns null then;
+            // onPostExecute calls it only once the download has written the file.
             Uri imageUri = findImageUri(fileName);
             ((ColorsView) context).addStickerFromPath(imageUri.toString());
 

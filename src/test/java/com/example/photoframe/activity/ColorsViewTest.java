@@ -1,9 +1,11 @@
 package com.example.photoframe.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +199,46 @@ public class ColorsViewTest {
         assertEquals(View.GONE, progress.getVisibility());
         assertTrue(new File(activity.getFilesDir(), "Cuttlefish/Bird/bird_sticker_1.png").isFile());
         assertEquals(4, new RealmHelper(activity).getAllStickerChildCategoryOffline("50").size());
+    }
+
+    @Test
+    public void aBackgroundDownloadThatFailsIsNotAppliedAndSaysSo() throws Exception {
+        click(R.id.backgrounds);
+        SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        clickRow(select.findViewById(R.id.rvFrameCategory), 0);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+        awaitItems(items, 4);
+        View tapped = row(items, 2);
+        Bitmap before = AppState.backgroundBitmap;
+        server.stop();
+        tapped.performClick();
+        awaitToast("Download failed");
+        assertFalse(select.isFinishing());
+        assertSame(before, AppState.backgroundBitmap);
+        assertEquals(View.GONE, tapped.findViewById(R.id.downloadProgress).getVisibility());
+    }
+
+    @Test
+    public void aStickerDownloadThatFailsIsNotAddedAndSaysSo() throws Exception {
+        click(R.id.stickers);
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory), 0);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+        awaitItems(items, 5);
+        View tapped = row(items, 3);
+        server.stop();
+        tapped.performClick();
+        awaitToast("Download failed");
+        assertTrue(ColorsView.stickerViews.isEmpty());
+        assertEquals(View.GONE, tapped.findViewById(R.id.downloadProgress).getVisibility());
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
