@@ -226,10 +226,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percent done is bytes so far times 100, divided by the content length, e.g.
-                    // 51200 of 102400 bytes gives 50. The length is -1 when the server does not
-                    // send it, and the value then goes negative. A length of 0 throws an
-                    // ArithmeticException, which the catch below absorbs.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // 51200 of 102400 bytes gives 50. When the server does not send the length
+                    // (-1) or sends 0, nothing is published here, and 100 once the copy ends.
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     // écriture des données lues dans le fichier de sortie
                     output.write(data, 0, count);
                 }
@@ -238,6 +237,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                 output.flush();
                 output.close();
                 input.close();
+                if (lenghtOfFile <= 0) publishProgress("100");
                 return fileName;
 
             } catch (Exception e) {

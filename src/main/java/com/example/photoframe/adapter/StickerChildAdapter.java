@@ -229,9 +229,9 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percent is total times 100 over the content length, e.g. 3072 of 4096 bytes
-                    // gives 75. An unknown length of -1 makes it negative, and 0 throws inside the
-                    // try.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // gives 75. An unknown length of -1, or 0, publishes nothing here, and 100
+                    // once the copy ends.
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     // écriture des données lues dans le fichier de sortie
                     output.write(data, 0, count);
                 }
@@ -240,6 +240,7 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
                 output.flush();
                 output.close();
                 input.close();
+                if (lenghtOfFile <= 0) publishProgress("100");
                 return fileName;
 
             } catch (Exception e) {

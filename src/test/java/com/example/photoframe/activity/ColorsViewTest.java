@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.photoframe.retrofit.ContentServerHelper;
+import com.example.photoframe.realmdb.FrameChildCategory;
 import com.example.photoframe.realmdb.RealmHelper;
 import com.example.photoframe.state.AppState;
 import com.example.photoframe.utils.PhotoFrameUtils;
@@ -48,9 +49,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -239,6 +245,48 @@ public class ColorsViewTest {
             idle();
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBackgroundSentWithoutItsLengthIsStoredOnceDownloaded() throws Exception {
+        // A server that sends the picture in chunks, with no content length
+        byte[] picture = Files.readAllBytes(new File(ContentServer.DEFAULT_DATA_FOLDER, "67/bike_frame_1.png").toPath());
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(picture);
+            }
+        });
+        chunked.start();
+        try {
+            click(R.id.backgrounds);
+            SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            FrameChildCategory item = new FrameChildCategory();
+            item.setChild_Frame_Category_Id(6799);
+            item.setFrameCategory_Id("67");
+            item.setStatus("1");
+            item.setImg_name("bike_frame_9");
+            item.setThumbnail_img("http://127.0.0.1:" + chunked.getAddress().getPort() + "/bike_frame_9.png");
+            new RealmHelper(activity).addFrameChildCategory(item);
+            clickRow(select.findViewById(R.id.rvFrameCategory), 0);
+            RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+            // The two stored backgrounds, this one and the content server's two
+            awaitItems(items, 5);
+            View tapped = row(items, 2);
+            tapped.performClick();
+            for (int i = 0; i < 100 && !select.isFinishing(); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertTrue(select.isFinishing());
+            assertEquals(View.GONE, tapped.findViewById(R.id.downloadProgress).getVisibility());
+            assertTrue(new File(activity.getFilesDir(), "Backgrounds/Bullet & Sport Bike/bike_frame_9.png").isFile());
+            assertEquals(3, new RealmHelper(activity).getAllFrameChildCategoryOffline("67").size());
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     @Test
