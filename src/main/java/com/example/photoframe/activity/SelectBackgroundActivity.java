@@ -176,9 +176,9 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         service.getSubFrameList(categoryId,IS_ADULT).enqueue(new Callback<FrameChildCategoryModelStatus>() {
             @Override
             public void onResponse(Call<FrameChildCategoryModelStatus> call, Response<FrameChildCategoryModelStatus> response) {
-                // Only 200 in the body's error field counts as success; a failed call is ignored
-                // and the offline list stays shown.
-                if (response.body().getError() == 200) {
+                // Only 200 in the body's error field counts as success; a failed call, or an HTTP
+                // error with no body, is ignored and the offline list stays shown.
+                if (response.body() != null && response.body().getError() == 200) {
                     ArrayList<FrameChildCategoryModel> arrChilFrames = (ArrayList<FrameChildCategoryModel>) response.body().getData();
                     saveChildFrames(arrChilFrames);
                 }

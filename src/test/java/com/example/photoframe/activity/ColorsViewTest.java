@@ -32,6 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.example.photoframe.retrofit.ContentServerHelper;
+import com.example.photoframe.retrofit.RetrofitClient;
 import com.example.photoframe.realmdb.FrameChildCategory;
 import com.example.photoframe.realmdb.RealmHelper;
 import com.example.photoframe.state.AppState;
@@ -57,6 +58,8 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -287,6 +290,22 @@ public class ColorsViewTest {
         } finally {
             chunked.stop(0);
         }
+    }
+
+    @Test
+    public void anHttpErrorFromTheServerLeavesTheStoredBackgroundsShown() throws Exception {
+        // The content server answers 404 under this address
+        System.setProperty("photoframe.content.server", "http://127.0.0.1:" + server.getPort() + "/files/");
+        click(R.id.backgrounds);
+        SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        clickRow(select.findViewById(R.id.rvFrameCategory), 0);
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        idle();
+        assertEquals(2, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory)).getAdapter().getItemCount());
     }
 
     @Test
