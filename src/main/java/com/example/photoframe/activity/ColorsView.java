@@ -93,6 +93,7 @@ import com.pic.master.cuttlefish.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -2150,9 +2151,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         // android.resource URIs are decoded through the content resolver, and any failure leaves
         // bitmap null. Other paths go through loadRotatedBitmap.
         if (path.contains("android.resource")) {
-            try {
-                bitmap = ((BitmapDrawable) Drawable.createFromStream(this.getContentResolver().openInputStream(Uri.parse(path)),
-                        path)).getBitmap();
+            try (InputStream is = this.getContentResolver().openInputStream(Uri.parse(path))) {
+                bitmap = ((BitmapDrawable) Drawable.createFromStream(is, path)).getBitmap();
             } catch (Exception e) {
             }
         } else {

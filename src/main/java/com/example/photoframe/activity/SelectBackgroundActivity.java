@@ -207,8 +207,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         // Bundled images arrive as android.resource URIs and are read through the content
         // resolver; any other path is treated as a file.
         if(path.contains("android.resource")){
-            try {
-                InputStream is = getContentResolver().openInputStream(Uri.parse(path));
+            try (InputStream is = getContentResolver().openInputStream(Uri.parse(path))) {
                 Drawable d = Drawable.createFromStream(is, path);
                 img = ((BitmapDrawable)d).getBitmap();
             }
