@@ -666,7 +666,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 if (previousSticker!=null){
                     previousSticker.setInEdit(false);
                 }
-                saveImage();
+                if (saveImage() == null) return;
                 canvasLayout.setDrawingCacheEnabled(true);
                 canvasLayout.buildDrawingCache();
                 Bitmap bbb = canvasLayout.getDrawingCache();
@@ -1281,7 +1281,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             canvasLayout.setDrawingCacheEnabled(false);
             Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-
+            canvasLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(this, "Wallpaper not set", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1538,8 +1539,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         }
 
         // The last resolved activity is the default pick, and the documents UI is preferred if it
-        // is present. get(size - 1) needs at least one activity that handles the capture intent.
-        Intent intent = cameraIntents.get(cameraIntents.size() - 1);
+        // is present. With no activity for the capture intent, the chooser gets the intent itself.
+        Intent intent = cameraIntents.isEmpty() ? captureIntent : cameraIntents.get(cameraIntents.size() - 1);
         for (Intent i : cameraIntents) {
             if (i.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 intent = i;
@@ -1576,7 +1577,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             cameraIntents.add(intent);
         }
 
-        Intent intent = cameraIntents.get(cameraIntents.size() - 1);
+        Intent intent = cameraIntents.isEmpty() ? captureIntent : cameraIntents.get(cameraIntents.size() - 1);
         for (Intent i : cameraIntents) {
             if (i.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 intent = i;
@@ -2365,8 +2366,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         clearCache(this.getBaseContext());
 
         canvasLayout.setDrawingCacheEnabled(true);
-        // Saves under a folder named after the app in external storage. Returns null only when the
-        // folder cannot be created.
+        // Saves under a folder named after the app in external storage. Returns null when the
+        // folder cannot be created or the picture cannot be written.
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory().toString(), getResources().getString(R.string.app_name));
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
@@ -2398,6 +2399,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             finish();
         } catch (Throwable e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         }
         MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
