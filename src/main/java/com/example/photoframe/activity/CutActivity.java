@@ -203,6 +203,11 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             } else {
 
                 AppState.selectedBitmap = loadBitmap(AppState.imageUri);
+                // A URI that can't be read leaves nothing to crop, as with no image at all.
+                if (AppState.selectedBitmap == null) {
+                    rl1Layout.setVisibility(View.GONE);
+                    return;
+                }
                 currentBitmap = AppState.selectedBitmap;
 
                 bitmapWidth = currentBitmap.getWidth();

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,14 +20,18 @@ import com.example.photoframe.state.AppState;
 import com.example.photoframe.view.CropView;
 import com.pic.master.cuttlefish.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,20 @@ public class CutActivityTest {
         AppState.rotationStep = 0;
         AppState.scaleOnRotate = 0;
         return Robolectric.buildActivity(CutActivity.class).setup().get();
+    }
+
+    // A photo handed over by its URI instead of as a bitmap
+    private CutActivity openUri(File file) {
+        AppState.selectedBitmap = null;
+        AppState.imageUri = Uri.fromFile(file);
+        AppState.rotationStep = 0;
+        AppState.scaleOnRotate = 0;
+        return Robolectric.buildActivity(CutActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppState.imageUri = null;
     }
 
     private static ViewGroup cropIt(CutActivity activity) {
@@ -99,6 +118,13 @@ public class CutActivityTest {
             assertEquals(quarter ? width : height, cropIt(activity).getLayoutParams().height);
         }
         assertEquals(1, cropIt(activity).getChildCount());
+    }
+
+    @Test
+    public void aPhotoUriThatCannotBeReadLeavesNothingToCrop() {
+        CutActivity activity = openUri(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg"));
+        assertNull(AppState.selectedBitmap);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl1).getVisibility());
     }
 
     @Test
