@@ -86,6 +86,9 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             // URI path, which only works for file-style URIs.
             ExifInterface exif = Build.VERSION.SDK_INT > 23 ? new ExifInterface(in) : new ExifInterface(selectedImage.getPath());
             orientation = exif.getAttributeInt("Orientation", 1);
+            // Reading EXIF from the stream used it up, so the bounds are read from a fresh one
+            in.close();
+            in = this.getContentResolver().openInputStream(selectedImage);
             BitmapFactory.Options dbo = new BitmapFactory.Options();
             dbo.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(in, null, dbo);

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +120,18 @@ public class CutActivityTest {
             assertEquals(quarter ? width : height, cropIt(activity).getLayoutParams().height);
         }
         assertEquals(1, cropIt(activity).getChildCount());
+    }
+
+    @Test
+    public void aLargePhotoFromItsUriIsDecodedScaledDown() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(3000, 3000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        openUri(file);
+        // Nine million pixels are decoded at a sample size of 2
+        assertEquals(1500, AppState.selectedBitmap.getWidth());
+        assertEquals(1500, AppState.selectedBitmap.getHeight());
     }
 
     @Test
