@@ -26,6 +26,8 @@ import com.example.photoframe.utils.PhotoFrameUtils;
 import com.pic.master.cuttlefish.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     Display display;
@@ -125,20 +127,32 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String[] filePath = { MediaStore.Images.Media.DATA };
 
                 // The gallery URI is resolved to a file path through the DATA column, and the file
-                // is decoded at full size.
+                // is decoded at full size. Providers that give no path (cloud, documents) are read
+                // through the URI instead.
                 Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                String picturePath = c.getString(columnIndex);
-                c.close();
-
-                // Paths reported under "sdcard0" are rewritten to the "emulated" form before
-                // decoding.
-                if (picturePath.contains("sdcard0")){
-                    picturePath = picturePath.replace("sdcard0","emulated");
+                String picturePath = null;
+                if (c != null && c.moveToFirst()) {
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    if (columnIndex >= 0) picturePath = c.getString(columnIndex);
                 }
-                Log.i("viewFilepath1001",picturePath);
-                AppState.selectedBitmap = BitmapFactory.decodeFile(picturePath);
+                if (c != null) c.close();
+
+                if (picturePath == null) {
+                    try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+                        AppState.selectedBitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        AppState.selectedBitmap = null;
+                    }
+                } else {
+                    // Paths reported under "sdcard0" are rewritten to the "emulated" form before
+                    // decoding.
+                    if (picturePath.contains("sdcard0")){
+                        picturePath = picturePath.replace("sdcard0","emulated");
+                    }
+                    Log.i("viewFilepath1001",picturePath);
+                    AppState.selectedBitmap = BitmapFactory.decodeFile(picturePath);
+                }
 
                 Intent i1 = new Intent(MainActivity.this.getApplication(), CutActivity.class);
                 i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
