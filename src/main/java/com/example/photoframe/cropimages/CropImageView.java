@@ -159,11 +159,13 @@ public class CropImageView extends View {
 		
 		float h3 = context.getResources().getDimension(R.dimen.toolbar_height);
 		
+		// Without a bitmap the sizes stay 0, so the crop window below is an empty one at the image
+		// origin.
 		if (this.bitmap != null) {
 
 			bitmapWidth = this.bitmap.getWidth();
 			bitmapHeight = this.bitmap.getHeight();
-
+		}
 			//  Sets the imageRect for the correct image proportions
 			final float H1 = windowWidth - margin;
 			final float H2 = windowHeight - margin - toolbarHeight - h3;
@@ -205,7 +207,6 @@ public class CropImageView extends View {
 			leftHandle = new RectF(leftMid.x-edgeHandleThickness,leftMid.y-edgeHandleLength,leftMid.x+edgeHandleThickness,leftMid.y+edgeHandleLength);
 			rightHandle = new RectF(rightMid.x-edgeHandleThickness,rightMid.y-edgeHandleLength,rightMid.x+edgeHandleThickness,rightMid.y+edgeHandleLength);
 			
-		}
 	}
 
 	/**

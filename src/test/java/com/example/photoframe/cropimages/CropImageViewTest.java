@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -57,5 +58,18 @@ public class CropImageViewTest {
         assertEquals(1000, view.getRightPos());
         assertEquals(200, view.getTopPos());
         assertEquals(600, view.getBottomPos());
+    }
+
+    @Test
+    public void aPictureThatCannotBeLoadedStillDrawsAndTakesTouches() {
+        Context context = RuntimeEnvironment.getApplication();
+        File missing = new File(context.getCacheDir(), "missing.png");
+        CropImageView view = new CropImageView(context, missing.getPath(), 1080, 1920, null, 0);
+        view.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        drag(view, 36, 36, 100, 100);
+        // With no picture the crop window is an empty one at the picture's origin
+        assertEquals(0, view.getLeftPos());
+        assertEquals(0, view.getRightPos());
+        assertEquals(0, view.getBottomPos());
     }
 }
