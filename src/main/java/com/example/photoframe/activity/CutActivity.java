@@ -86,6 +86,9 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             // URI path, which only works for file-style URIs.
             ExifInterface exif = Build.VERSION.SDK_INT > 23 ? new ExifInterface(in) : new ExifInterface(selectedImage.getPath());
             orientation = exif.getAttributeInt("Orientation", 1);
+            // Reading EXIF from the stream used it up, so the bounds are read from a fresh one
+            in.close();
+            in = this.getContentResolver().openInputStream(selectedImage);
             BitmapFactory.Options dbo = new BitmapFactory.Options();
             dbo.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(in, null, dbo);
@@ -203,6 +206,11 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             } else {
 
                 AppState.selectedBitmap = loadBitmap(AppState.imageUri);
+                // A URI that can't be read leaves nothing to crop, as with no image at all.
+                if (AppState.selectedBitmap == null) {
+                    rl1Layout.setVisibility(View.GONE);
+                    return;
+                }
                 currentBitmap = AppState.selectedBitmap;
 
                 bitmapWidth = currentBitmap.getWidth();
