@@ -503,9 +503,9 @@ public class Echo extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<FrameChildCategoryModelStatus> call, Response<FrameChildCategoryModelStatus> response) {
-                // Only a payload whose error field equals 200 is stored; any other value leaves
-                // the list unchanged.
-                if (response.body().getError() == 200) {
+                // Only a payload whose error field equals 200 is stored; an error status or empty
+                // reply (no body) or any other value leaves the list unchanged.
+                if (response.body() != null && response.body().getError() == 200) {
                     ArrayList<FrameChildCategoryModel> childLists = (ArrayList<FrameChildCategoryModel>) response.body().getData();
                     storeChildCategories(childLists);
                 }

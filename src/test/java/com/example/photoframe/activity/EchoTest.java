@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.example.photoframe.gesture.DetectorsTest;
 import com.example.photoframe.retrofit.ContentServerHelper;
+import com.example.photoframe.retrofit.RetrofitClient;
 import com.example.photoframe.state.AppState;
 import com.example.photoframe.utils.PhotoFrameUtils;
 import com.pic.master.cuttlefish.R;
@@ -186,6 +187,27 @@ public class EchoTest {
             assertEquals(file.getPixel(0, 0), shown(background).getPixel(0, 0));
             // Stored as on the device now: the category's offline list holds it
             assertEquals(3, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerLeavesTheStoredItemsOfTheCategory() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        // Nothing answers under this path: the server replies 404, with no list
+        System.setProperty("photoframe.content.server", "http://127.0.0.1:" + server.getPort() + "/none/");
+        try {
+            echo.findViewById(R.id.bgs).performClick();
+            idle();
+            ((RecyclerView) Echo.backgroundDialog.findViewById(R.id.rvStickerMainCategory)).getChildAt(0).performClick();
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+            for (int wait = 0; wait < 100 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; wait++) {
+                Thread.sleep(50);
+            }
+            idle();
+            RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+            assertEquals(2, items.getChildCount());
         } finally {
             server.stop();
         }
