@@ -104,7 +104,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
                 output.flush();
                 output.close();
                 input.close();
-                return null;
+                return outputFile.getPath();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -126,10 +126,15 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Runs even when the download failed; findLocalUri then returns null and the toString call
-         * throws.
+         * file_url is the written file's path, or null when the download failed; then the row's
+         * progress is hidden and nothing is loaded.
          */
         protected void onPostExecute(String file_url) {
+            if (file_url == null) {
+                this.progressView.setVisibility(8);
+                Toast.makeText(FrameChildAdapter.this.context, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ((Echo) FrameChildAdapter.this.context).loadBackground(FrameChildAdapter.this.findLocalUri(this.fileName).toString());
         }
     }

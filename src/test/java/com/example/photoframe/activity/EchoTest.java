@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -187,6 +189,30 @@ public class EchoTest {
             assertEquals(file.getPixel(0, 0), shown(background).getPixel(0, 0));
             // Stored as on the device now: the category's offline list holds it
             assertEquals(3, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndLeavesTheBackground() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        try {
+            View row = openBikeCategory().getChildAt(2);
+            // The server goes away before the item is picked
+            server.stop();
+            View progress = row.findViewById(R.id.downloadProgress);
+            ImageView background = echo.findViewById(R.id.background);
+            Bitmap before = shown(background);
+            row.performClick();
+            for (int wait = 0; wait < 100 && progress.getVisibility() == View.VISIBLE; wait++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(View.GONE, progress.getVisibility());
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertSame(before, shown(background));
+            assertEquals(2, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
         } finally {
             server.stop();
         }
