@@ -72,9 +72,8 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
                 URL url = new URL(this.imageUrl);
                 URLConnection connection = url.openConnection();
                 connection.connect();
-                // getContentLength can be -1 or 0 when the server sends no length; the percent
-                // then comes out negative or throws on divide by zero, which the catch below
-                // swallows.
+                // getContentLength is -1 or 0 when the server sends no length; then no percent is
+                // published until the file is written, and then 100.
                 int fileLength = connection.getContentLength();
                 File filesDirectory = new File(FrameChildAdapter.this.context.getFilesDir().getPath() + FrameChildAdapter.this.context.getResources().getString(R.string.app_name_bg) + FrameChildAdapter.this.prefs.getString("key_category_name", null));
                 File outputFile = new File(filesDirectory, this.fileName + FrameChildAdapter.this.context.getResources().getString(R.string.download_image_extension_PNG)).getAbsoluteFile();
@@ -98,12 +97,17 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
                     total += (long) count;
                     // Example: 4096 of 8192 bytes gives "50"; the multiplication is done in long
                     // so large files do not overflow int.
-                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) fileLength)))});
+                    if (fileLength > 0) {
+                        publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) fileLength)))});
+                    }
                     output.write(data, 0, count);
                 }
                 output.flush();
                 output.close();
                 input.close();
+                if (fileLength <= 0) {
+                    publishProgress(new String[]{"100"});
+                }
                 return outputFile.getPath();
             } catch (Exception e) {
                 e.printStackTrace();

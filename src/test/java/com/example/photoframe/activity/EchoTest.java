@@ -32,6 +32,8 @@ import com.example.photoframe.state.AppState;
 import com.example.photoframe.utils.PhotoFrameUtils;
 import com.pic.master.cuttlefish.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 
 import org.junit.Before;
@@ -46,6 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -190,6 +195,37 @@ public class EchoTest {
             // Stored as on the device now: the category's offline list holds it
             assertEquals(3, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aServerItemSentWithoutALengthIsStillStoredAndItsProgressHidden() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        // A picture host that sends the file chunked, with no Content-Length
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA_FOLDER, "67/bike_frame_1.png").toPath()));
+            }
+        });
+        chunked.start();
+        try {
+            View row = openBikeCategory().getChildAt(2);
+            echo.childCategories.get(2).setThumbnail_img("http://127.0.0.1:" + chunked.getAddress().getPort() + "/bike_frame_1.png");
+            View progress = row.findViewById(R.id.downloadProgress);
+            row.performClick();
+            ImageView background = echo.findViewById(R.id.background);
+            Bitmap before = shown(background);
+            for (int wait = 0; wait < 100 && shown(background) == before; wait++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(View.GONE, progress.getVisibility());
+            assertEquals(3, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
+        } finally {
+            chunked.stop(0);
             server.stop();
         }
     }
