@@ -781,8 +781,9 @@ public class Echo extends AppCompatActivity {
             case R.id.save:
                 // saveImage finishes this activity when it succeeds. The photo is then replaced
                 // with a render of the whole layout, which other screens read from AppState.
-                saveImage();
-                AppState.photoBitmap = getLayoutBitmap();
+                if (saveImage() != null) {
+                    AppState.photoBitmap = getLayoutBitmap();
+                }
                 break;
         }
     }
@@ -825,6 +826,7 @@ public class Echo extends AppCompatActivity {
             try {
                 InputStream is = getContentResolver().openInputStream(Uri.parse(url));
                 Drawable d = Drawable.createFromStream(is, url);
+                is.close();
                 loadedImage = ((BitmapDrawable) d).getBitmap();
             } catch (Exception exception) {
 
@@ -994,7 +996,7 @@ public class Echo extends AppCompatActivity {
     /**
      * Writes the rendered layout as IMG_yyyyMMdd_HHmmss.jpg in a folder named after the app on
      * external storage, and also inserts it into MediaStore, which gives two copies. Returns null
-     * only if the folder cannot be created.
+     * if the folder cannot be created or the picture cannot be written.
      */
     public String saveImage() {
         runGarbageCollection();
@@ -1035,14 +1037,14 @@ public class Echo extends AppCompatActivity {
             Intent intent = new Intent(this, MyCreationActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            // On success the activity finishes inside the try. Any failure is only logged, and the
-            // scan below still runs.
+            // On success the activity finishes inside the try. A failure is logged and returns
+            // null, without the scan below.
             finish();
         } catch (Throwable t) {
             Log.e("GREC", t.getMessage(), t);
+            return null;
         }
-        // The scan runs on every path that reaches here, so a file that was written becomes
-        // visible to gallery apps.
+        // The scan runs once the file is written, so it becomes visible to gallery apps.
         MediaScannerConnection.scanFile(Echo.this, new String[]{photo.getAbsolutePath()}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
