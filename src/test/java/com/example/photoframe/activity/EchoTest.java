@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,12 @@ import android.widget.TextView;
 
 import com.example.photoframe.gesture.DetectorsTest;
 import com.example.photoframe.retrofit.ContentServerHelper;
+import com.example.photoframe.retrofit.RetrofitClient;
 import com.example.photoframe.state.AppState;
 import com.example.photoframe.utils.PhotoFrameUtils;
 import com.pic.master.cuttlefish.R;
+
+import com.sun.net.httpserver.HttpServer;
 
 import contentserver.ContentServer;
 
@@ -40,9 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,6 +194,82 @@ public class EchoTest {
             assertEquals(file.getPixel(0, 0), shown(background).getPixel(0, 0));
             // Stored as on the device now: the category's offline list holds it
             assertEquals(3, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aServerItemSentWithoutALengthIsStillStoredAndItsProgressHidden() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        // A picture host that sends the file chunked, with no Content-Length
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(Files.readAllBytes(new File(ContentServer.DEFAULT_DATA_FOLDER, "67/bike_frame_1.png").toPath()));
+            }
+        });
+        chunked.start();
+        try {
+            View row = openBikeCategory().getChildAt(2);
+            echo.childCategories.get(2).setThumbnail_img("http://127.0.0.1:" + chunked.getAddress().getPort() + "/bike_frame_1.png");
+            View progress = row.findViewById(R.id.downloadProgress);
+            row.performClick();
+            ImageView background = echo.findViewById(R.id.background);
+            Bitmap before = shown(background);
+            for (int wait = 0; wait < 100 && shown(background) == before; wait++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(View.GONE, progress.getVisibility());
+            assertEquals(3, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
+        } finally {
+            chunked.stop(0);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndLeavesTheBackground() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        try {
+            View row = openBikeCategory().getChildAt(2);
+            // The server goes away before the item is picked
+            server.stop();
+            View progress = row.findViewById(R.id.downloadProgress);
+            ImageView background = echo.findViewById(R.id.background);
+            Bitmap before = shown(background);
+            row.performClick();
+            for (int wait = 0; wait < 100 && progress.getVisibility() == View.VISIBLE; wait++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(View.GONE, progress.getVisibility());
+            assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+            assertSame(before, shown(background));
+            assertEquals(2, new com.example.photoframe.realmdb.RealmHelper(echo).getAllFrameChildCategoryOffline("67").size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerLeavesTheStoredItemsOfTheCategory() throws Exception {
+        ContentServer server = ContentServerHelper.start();
+        // Nothing answers under this path: the server replies 404, with no list
+        System.setProperty("photoframe.content.server", "http://127.0.0.1:" + server.getPort() + "/none/");
+        try {
+            echo.findViewById(R.id.bgs).performClick();
+            idle();
+            ((RecyclerView) Echo.backgroundDialog.findViewById(R.id.rvStickerMainCategory)).getChildAt(0).performClick();
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher();
+            for (int wait = 0; wait < 100 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; wait++) {
+                Thread.sleep(50);
+            }
+            idle();
+            RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
+            assertEquals(2, items.getChildCount());
         } finally {
             server.stop();
         }
