@@ -89,9 +89,9 @@ public class FilterLibrary {
 
                 // load manually
                 System.load(fileName);
-            } catch (IOException e1) {
+            } catch (IOException | UnsatisfiedLinkError e1) {
                 // try to write to cache directory
-                libPath = context.getExternalCacheDir().toString();
+                libPath = context.getCacheDir().toString();
                 try {
                     // delete old library files
                     String fileName = libPath + File.separator + "libfilter.so";
@@ -103,9 +103,10 @@ public class FilterLibrary {
 
                     // load manually
                     System.load(fileName);
-                } catch (IOException e2) {
-                    // Only the first failure is printed; loadFailed is not set here.
+                } catch (IOException | UnsatisfiedLinkError e2) {
+                    // Only the first failure is printed.
                     e1.printStackTrace();
+                    loadFailed = true;
                 }
             }
         }
