@@ -45,7 +45,7 @@ public class GalleryAdapter extends BaseAdapter {
     /**
      * Returns true when the caller should start a new load. A view with no attached task needs
      * one. A task already loading a different id is cancelled. A task already loading the same id
-     * is kept, and false is returned. A task whose loadedId is still 0 has not recorded an id yet,
+     * is kept, and false is returned. A task whose loadedId is still -1 has not recorded an id yet,
      * so it is always cancelled and replaced.
      */
     public static boolean cancelPotentialLoad(long data, ImageView imageView) {
@@ -55,7 +55,7 @@ public class GalleryAdapter extends BaseAdapter {
             return true;
         }
 
-        if (thumbnail.loadedId != 0) {
+        if (thumbnail.loadedId != -1) {
             if (thumbnail.loadedId != data) {
                 thumbnail.cancel(true);
                 return true;
@@ -206,7 +206,7 @@ public class GalleryAdapter extends BaseAdapter {
      */
     class ThumbnailTask extends AppInitializer<Long, Void, Bitmap> {
         private final WeakReference<ImageView> imageRef;
-        private long loadedId = 0;
+        private long loadedId = -1;
         private GalleryItem i;
 
         public ThumbnailTask(ImageView imageView, GalleryItem item) {
@@ -217,7 +217,7 @@ public class GalleryAdapter extends BaseAdapter {
         @Override
         protected Bitmap runInBackground(Long... params) {
             // The id is only recorded once background work begins. Until then cancelPotentialLoad
-            // sees 0.
+            // sees -1.
             loadedId = params[0];
             return i.getThumbnail();
         }

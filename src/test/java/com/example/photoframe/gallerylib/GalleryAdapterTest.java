@@ -99,4 +99,15 @@ public class GalleryAdapterTest {
         assertEquals("Screenshots", ((TextView) row.findViewById(R.id.textView_path)).getText().toString());
         assertEquals(Color.GREEN, finishLoads(row));
     }
+
+    @Test
+    public void theFirstAlbumAskedForAgainWhileItsThumbnailLoadsKeepsThatLoad() {
+        View row = adapter.getView(0, null, null);
+        background.runAll();
+        // The grid lays the first position out again before the thumbnail arrives
+        adapter.getView(0, row, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView thumbnail = row.findViewById(R.id.imageView);
+        assertEquals(Color.RED, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(10, 10));
+    }
 }
