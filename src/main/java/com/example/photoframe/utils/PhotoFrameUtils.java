@@ -78,7 +78,7 @@ public class PhotoFrameUtils {
 
     /**
      * Decodes the image at the path, downsampled by file size, and rotates it to match its EXIF
-     * orientation. Returns null when the EXIF data cannot be read.
+     * orientation. Returns null when the file does not decode or the EXIF data cannot be read.
      */
     public static Bitmap loadRotatedBitmap(String str) {
         // Sample size defaults to 1 (full resolution) and orientation to 1, which maps to no
@@ -106,6 +106,9 @@ public class PhotoFrameUtils {
         options.inJustDecodeBounds = true;
         options2.inSampleSize = i;
         Bitmap decodeFile = BitmapFactory.decodeFile(str, options2);
+        if (decodeFile == null) {
+            return null;
+        }
         try {
             // Rotate according to the EXIF orientation tag
             String attribute = new ExifInterface(str).getAttribute(ExifInterface.TAG_ORIENTATION);

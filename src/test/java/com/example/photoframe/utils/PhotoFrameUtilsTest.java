@@ -2,6 +2,7 @@ package com.example.photoframe.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.io.InputStream;
 import java.util.List;
 
@@ -50,6 +53,15 @@ public class PhotoFrameUtilsTest {
         assertEquals(first, pixelOf(context, children.get(0).getThumbnail_img()));
         assertNotEquals(first, pixelOf(context, children.get(1).getThumbnail_img()));
         assertNotEquals(first, pixelOf(context, categories.get(0).getCategoty_thumbnail()));
+    }
+
+    @Test
+    public void aFileThatIsNoPictureLoadsAsNull() throws Exception {
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        try (FileWriter writer = new FileWriter(notes)) {
+            writer.write("shopping list");
+        }
+        assertNull(PhotoFrameUtils.loadRotatedBitmap(notes.getPath()));
     }
 
     private static int pixelOf(Context context, String uri) throws Exception {
