@@ -114,6 +114,7 @@ public class MediaScanner {
                 return;
             Cursor knownFiles = context.getContentResolver().query(
                         MediaStore.Files.getContentUri("external"), SCAN_PROJECTION, null, null, null);
+            try {
                 int dataColumn = knownFiles.getColumnIndex(MediaStore.Files.FileColumns.DATA);
                 int dateModifiedColumn = knownFiles.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
                 while (true) {
@@ -134,7 +135,9 @@ public class MediaScanner {
                         break;
                     }
                 }
-            knownFiles.close();
+            } finally {
+                knownFiles.close();
+            }
         }
 
         protected void finishScan(Void ignored) {
