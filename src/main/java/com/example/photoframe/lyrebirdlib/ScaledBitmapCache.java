@@ -72,6 +72,11 @@ public class ScaledBitmapCache {
                     // The old scaled copy is recycled here, so callers must not keep references to
                     // it.
                     scaledBitmap.recycle();
+                    scaledBitmap = null;
+                }
+
+                if(source == null) {
+                    return null;
                 }
 
                 int width = source.getWidth();
@@ -111,7 +116,7 @@ public class ScaledBitmapCache {
                 }
             }
 
-            // Reached when the source is null or recycled and no scaled copy exists.
+            // Reached when the source is recycled and no scaled copy exists.
             if(scaledBitmap == null) {
                 return null;
             }
