@@ -87,9 +87,10 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
             selectedView.setBackgroundResource(normalBackground);
         }
 
-        // getChildAt uses the index among attached children, which matches the adapter position
-        // only when the list has not scrolled.
-        selectedView = recyclerView.getChildAt(position);
+        // The view is looked up by adapter position; an item scrolled out of view has none, and
+        // bindItemView gives it the selected background when it is shown.
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        selectedView = holder != null ? holder.itemView : null;
         if(selectedView != null) {
             selectedView.setBackgroundResource(selectedBackground);
         }

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class FilterAdapterTest {
     int clicked = -1, selected = -1;
@@ -52,5 +54,28 @@ public class FilterAdapterTest {
                 ((ColorDrawable) list.getChildAt(2).getBackground()).getColor());
         assertEquals(activity.getResources().getColor(R.color.white),
                 ((ColorDrawable) list.getChildAt(0).getBackground()).getColor());
+    }
+
+    @Test
+    public void selectingAnItemAfterAScrollHighlightsThatItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        int[] filters = new int[12];
+        Arrays.fill(filters, R.drawable.empty_photo);
+        FilterAdapter adapter = new FilterAdapter(filters, position -> clicked = position,
+                R.color.white, R.color.black, 100, false);
+        adapter.setSelectionListener(position -> selected = position);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.scrollToPosition(10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 200);
+
+        adapter.selectItem(10);
+        assertEquals(10, selected);
+        assertEquals(activity.getResources().getColor(R.color.black),
+                ((ColorDrawable) list.findViewHolderForAdapterPosition(10).itemView.getBackground()).getColor());
     }
 }
