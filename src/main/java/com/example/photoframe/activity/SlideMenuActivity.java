@@ -33,8 +33,16 @@ public class SlideMenuActivity extends PhotoActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.default_layout);
-        // The static field keeps the last created instance and is never cleared here.
+        // The static field keeps the last created instance until that instance is destroyed.
         currentActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
     }
 
 }
