@@ -56,10 +56,13 @@ public class ZipExtractor {
 
         int readBytes;
         byte[] buffer = new byte[4096];
-        while((readBytes = in.read(buffer)) != -1) {
-            out.write(buffer, 0, readBytes);
+        try {
+            while((readBytes = in.read(buffer)) != -1) {
+                out.write(buffer, 0, readBytes);
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
 
