@@ -19,8 +19,9 @@ public class TextEditLayout extends RelativeLayout {
     public interface TextOptions {
     }
 
-    protected TextEditLayout() {
-        super(null);
+    protected TextEditLayout(Context context) {
+        super(context);
+        this.context = context;
     }
 
     public void hideKeyboard(Activity activity) {
@@ -38,7 +39,6 @@ public class TextEditLayout extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        // context is never assigned in the shown code, so this cast receives null.
         hideKeyboard((Activity) context);
 
         return true;

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -61,5 +65,16 @@ public class TextLayoutActivityTest {
         colors.performItemClick(null, 1, 0);
         assertEquals(Color.RED, editor.textItem.paint.getColor());
         assertEquals(Color.RED, ((EditText) editor.findViewById(R.id.edittext_font)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aTouchOnTheTextEditLayoutHidesTheKeyboard() {
+        TextLayoutActivity editor = Robolectric.buildActivity(TextLayoutActivity.class).setup().get();
+        shadowOf(editor).setCurrentFocus(editor.editText);
+        InputMethodManager keyboard = (InputMethodManager) editor.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        long now = SystemClock.uptimeMillis();
+        assertTrue(new TextEditLayout(editor) { }.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
 }
