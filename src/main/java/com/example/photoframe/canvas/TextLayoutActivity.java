@@ -343,7 +343,7 @@ public class TextLayoutActivity extends FragmentActivity
 			editText.setText("");
 			
 			previewText.setText(getString(R.string.preview_text));
-			textItem.text = "hosdasdasd";
+			textItem.text = previewText.getText().toString();
 		}
 		else
 		{

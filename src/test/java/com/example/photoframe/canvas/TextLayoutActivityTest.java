@@ -57,6 +57,13 @@ public class TextLayoutActivityTest {
     }
 
     @Test
+    public void beforeTypingTheCanvasDrawsThePlaceholderThePreviewShows() {
+        TextLayoutActivity editor = Robolectric.buildActivity(TextLayoutActivity.class).setup().get();
+        assertEquals(editor.getString(R.string.preview_text), editor.previewText.getText().toString());
+        assertEquals(editor.previewText.getText().toString(), editor.textItem.text);
+    }
+
+    @Test
     public void theColorPanelShowsSwatchesAndOneColoursTheText() {
         TextLayoutActivity editor = Robolectric.buildActivity(TextLayoutActivity.class).setup().get();
         editor.findViewById(R.id.text_lib_color).performClick();
