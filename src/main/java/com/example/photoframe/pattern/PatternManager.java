@@ -229,16 +229,16 @@ public class PatternManager {
     private Bitmap decodeScaled(String path, int maxSize) {
         // The decoder receives half the computed size, e.g. 800 gives 400.
         int size = maxSize / 2;
-        if (this.currentBitmap != null) {
-            // Recycles the previous bitmap before decoding, so it is gone even if the new decode
-            // fails and null is returned.
-            this.currentBitmap.recycle();
-            ShapeCollageActivity.backgroundApplied = false;
-            CollageState.backgroundApplied = false;
-        }
         Bitmap bitmap = ImageDecoder.decodeFile(path, size);
         if (bitmap == null) {
             return null;
+        }
+        // Recycles the previous bitmap only once the new one is decoded, which the host then
+        // shows instead, and not while CollageState still holds it as the pattern.
+        if (this.currentBitmap != null && this.currentBitmap != CollageState.patternBitmap) {
+            this.currentBitmap.recycle();
+            ShapeCollageActivity.backgroundApplied = false;
+            CollageState.backgroundApplied = false;
         }
         this.currentBitmap = bitmap;
         ShapeCollageActivity.backgroundApplied = false;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -74,6 +75,24 @@ public class ShapeCollagePatternsTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ShapeCollageActivityTest.photo(Color.YELLOW, 40, 30)));
         assertEquals(Color.YELLOW, corner(activity));
+    }
+
+    @Test
+    public void aStoredPatternStaysShownWhenTheGalleryPictureCannotBeRead() throws Exception {
+        File set = new File(PatternDetailFragment.getPatternDirectory(RuntimeEnvironment.getApplication(), "mine"));
+        set.mkdirs();
+        File pattern = new File(ShapeCollageActivityTest.photo(Color.BLUE, 20, 20).getPath());
+        pattern.renameTo(new File(set, "p.png"));
+        ShapeCollageActivity activity = openPatterns();
+        click(activity, R.id.collage_pattern_sets, 2);
+        click(activity, R.id.collage_patterns, 0);
+        assertEquals(Color.BLUE, corner(activity));
+        click(activity, R.id.collage_pattern_sets, 1);
+        click(activity, R.id.collage_patterns, 0);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File unreadable = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(unreadable)));
+        assertEquals(Color.BLUE, corner(activity));
     }
 
     @Test
