@@ -326,8 +326,10 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parentView, View childView,
                             int position, long id) {
-        // The limit is checked before toggling, so at the cap even deselecting is blocked.
-        if (this.preselectedCount + this.selectedStickers.size() >= maxSelection) {
+        // The limit is checked before toggling and only for a new pick, so at the cap a selected
+        // sticker can still be deselected.
+        if (stickerAdapter.stickers[position].state == 0
+                && this.preselectedCount + this.selectedStickers.size() >= maxSelection) {
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     context);
             builder.setMessage(String.format(

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.photoframe.shapes.FrameEffect;
 import com.example.photoframe.sticker.StickerView;
@@ -59,6 +60,28 @@ public class ShapeCollageStickersTest {
         assertEquals(3, activity.container.getChildCount());
         assertTrue(activity.container.getChildAt(1) instanceof StickerView);
         assertTrue(activity.container.getChildAt(2) instanceof StickerView);
+    }
+
+    @Test
+    public void atTheLimitASelectedStickerCanStillBeDeselected() {
+        ShapeCollageActivity activity = ShapeCollageActivityTest.open();
+        activity.findViewById(R.id.collage_stickers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = gallery(activity).getView();
+        ListView drawer = root.findViewById(R.id.drawer);
+        GridView grid = root.findViewById(R.id.gridView);
+        for (int set = 0; set < 3; set++) {
+            drawer.performItemClick(drawer.getChildAt(set), set, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int position = 0; position < 4; position++) {
+                grid.performItemClick(grid.getChildAt(position), position, 0);
+            }
+        }
+        TextView header = root.findViewById(R.id.textView_header);
+        assertTrue(header.getText().toString().startsWith("12"));
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertTrue(header.getText().toString().startsWith("11"));
     }
 
     @Test
