@@ -1091,9 +1091,8 @@ public class CollageItem {
                 float xd = initialBounds.width() - frameInset * 2;
                 float yd = initialBounds.height() - frameInset * 2;
                 FrameEffect.EFFECTS[shapeIndex].draw(canvas, xd, yd, frameInset + initialBounds.left, frameInset + initialBounds.top, true);
-            } else if (shapeType == 3) {
-                if (overlayBitmap != null && !overlayBitmap.isRecycled())
-                    canvas.drawBitmap(overlayBitmap, overlayBaseMatrix, clearPaint);
+            } else if (shapeType == 3 && overlayBitmap != null && !overlayBitmap.isRecycled()) {
+                canvas.drawBitmap(overlayBitmap, overlayBaseMatrix, clearPaint);
             } else {
 
                 canvas.drawPath(originalPath, clearPaint);
@@ -1114,10 +1113,9 @@ public class CollageItem {
 
         if (shapeType == 5) {
             FrameEffect.EFFECTS[shapeIndex].draw(canvas, bounds.width(), bounds.height(), bounds.left, bounds.top, false);
-        } else if (shapeType == 3) {
-            if (overlayBitmap != null && !overlayBitmap.isRecycled()) {
-                canvas.drawBitmap(overlayBitmap, overlayMatrix, overlayPaint);
-            }
+        } else if (shapeType == 3 && overlayBitmap != null && !overlayBitmap.isRecycled()) {
+            // Without an overlay, a type 3 item takes its path as the mask like the other types.
+            canvas.drawBitmap(overlayBitmap, overlayMatrix, overlayPaint);
 
         } else {
             canvas.drawPath(clipPath, pathPaint);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
@@ -62,5 +64,16 @@ public class CollageItemTest {
         item.applyAction(2);
         assertTrue(item.containsPoint(50, 190));
         assertFalse(item.containsPoint(150, 100));
+    }
+
+    @Test
+    public void anItemOfTypeThreeShowsItsPhotoInItsCell() {
+        PointF[] cell = {new PointF(0, 0), new PointF(0, 200), new PointF(100, 200), new PointF(100, 0)};
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        CollageItem item = new CollageItem(cell, photo, null, 0, 0, false, 0, false, null, null, 200, 3, false, 100, 200);
+        Bitmap shown = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        item.draw(new Canvas(shown), 100, 200, 0, false, false, false);
+        assertEquals(Color.RED, shown.getPixel(50, 100));
     }
 }
