@@ -233,8 +233,7 @@ public class TextItem extends TransformHolder implements Parcelable, Serializabl
 
     @Override
     public int describeContents() {
-        // Returns noColor, which is 0xffffff, not 0.
-        return noColor;
+        return 0;
     }
 
     public void setAlpha(int alpha) {

@@ -1,12 +1,15 @@
 package com.example.photoframe.canvas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -61,6 +64,7 @@ public class TextOnCollageTest {
         assertEquals(128, item.paint.getAlpha());
         assertEquals(Paint.Align.CENTER, item.paint.getTextAlign());
         assertEquals(null, activity.findViewById(R.id.text_lib_edittext));
+        assertFalse(new Intent().putExtra("text_data", (Parcelable) item).hasFileDescriptors());
 
         view.mapCorners();
         float x = (view.corners[0] + view.corners[4]) / 2, y = (view.corners[1] + view.corners[5]) / 2;
