@@ -485,8 +485,8 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
 
             int color = (Integer) colorGrid.getItemAtPosition(position);
 
-            // Only the EditText changes here, not textItem.paint, so the chosen text colour is not
-            // part of the applied item.
+            // applyAlpha also sets textItem.paint's colour, so the chosen text colour is part of
+            // the applied item.
             editText.setTextColor(textItem.applyAlpha(color));
         }
     }
