@@ -49,8 +49,7 @@ public class NavAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the whole array, not the entry at position.
-        return items;
+        return items[position];
     }
 
     @Override
