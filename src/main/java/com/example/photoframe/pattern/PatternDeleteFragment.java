@@ -42,8 +42,10 @@ public class PatternDeleteFragment extends Fragment {
         @Override
         public void onDeleteClick(int position) {
             // Looks up the path through the adapter so the dialog targets the row as currently
-            // displayed.
-            showDeleteDialog(adapter.paths.get(position), position);
+            // displayed; a row being removed reports NO_POSITION and is ignored.
+            if (position != RecyclerView.NO_POSITION) {
+                showDeleteDialog(adapter.paths.get(position), position);
+            }
         }
     }
 
