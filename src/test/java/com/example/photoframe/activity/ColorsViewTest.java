@@ -142,6 +142,13 @@ public class ColorsViewTest {
         return new float[]{at[0] + v.getWidth() * v.getScaleX() / 2, at[1] + v.getHeight() * v.getScaleY() / 2};
     }
 
+    /** Taps Backgrounds and opens the picker screen it starts. */
+    private SelectBackgroundActivity openBackgroundPicker() {
+        click(R.id.backgrounds);
+        return Robolectric.buildActivity(SelectBackgroundActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
     static int shownPixel(View imageView, int x, int y) {
         return ((BitmapDrawable) ((android.widget.ImageView) imageView).getDrawable()).getBitmap().getPixel(x, y);
     }
@@ -169,9 +176,7 @@ public class ColorsViewTest {
 
     @Test
     public void aServerBackgroundIsDownloadedWithProgressAndApplied() throws Exception {
-        click(R.id.backgrounds);
-        SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        SelectBackgroundActivity select = openBackgroundPicker();
         clickRow(select.findViewById(R.id.rvFrameCategory), 0);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
         awaitItems(items, 4);
@@ -212,9 +217,7 @@ public class ColorsViewTest {
 
     @Test
     public void aBackgroundDownloadThatFailsIsNotAppliedAndSaysSo() throws Exception {
-        click(R.id.backgrounds);
-        SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        SelectBackgroundActivity select = openBackgroundPicker();
         clickRow(select.findViewById(R.id.rvFrameCategory), 0);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rvStickerMainCategory);
         awaitItems(items, 4);
@@ -263,9 +266,7 @@ public class ColorsViewTest {
         });
         chunked.start();
         try {
-            click(R.id.backgrounds);
-            SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
-                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            SelectBackgroundActivity select = openBackgroundPicker();
             FrameChildCategory item = new FrameChildCategory();
             item.setChild_Frame_Category_Id(6799);
             item.setFrameCategory_Id("67");
@@ -296,9 +297,7 @@ public class ColorsViewTest {
     public void anHttpErrorFromTheServerLeavesTheStoredBackgroundsShown() throws Exception {
         // The content server answers 404 under this address
         System.setProperty("photoframe.content.server", "http://127.0.0.1:" + server.getPort() + "/files/");
-        click(R.id.backgrounds);
-        SelectBackgroundActivity select = Robolectric.buildActivity(SelectBackgroundActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        SelectBackgroundActivity select = openBackgroundPicker();
         clickRow(select.findViewById(R.id.rvFrameCategory), 0);
         OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
         for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
