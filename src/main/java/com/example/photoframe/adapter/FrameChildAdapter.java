@@ -124,7 +124,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
             // Reaching exactly 100 hides the progress view and records the local path, so a length
             // that never divides evenly to 100 skips both steps.
             if (Integer.parseInt(progress[0]) == 100) {
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
                 FrameChildAdapter.this.realm.updateFrameChildUri(this.fileName, FrameChildAdapter.this.findLocalUri(this.fileName).toString());
             }
         }
@@ -135,7 +135,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
          */
         protected void onPostExecute(String file_url) {
             if (file_url == null) {
-                this.progressView.setVisibility(8);
+                this.progressView.setVisibility(View.GONE);
                 Toast.makeText(FrameChildAdapter.this.context, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -194,20 +194,20 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
         Glide.with(this.context).load(this.items.get(position).getThumbnail_img()).into(holder.stickerView);
         // Status "1" marks a frame that still has to be downloaded and shows the download icon.
         if (this.items.get(position).getStatus().equals("1")) {
-            holder.downloadIcon.setVisibility(0);
+            holder.downloadIcon.setVisibility(View.VISIBLE);
         } else {
-            holder.downloadIcon.setVisibility(8);
+            holder.downloadIcon.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (FrameChildAdapter.this.items.get(position).getStatus().equals("1")) {
                     if (PhotoFrameUtils.isNetworkAvailable(FrameChildAdapter.this.context)) {
                         DownloadTask downloadTask = new DownloadTask(FrameChildAdapter.this.items.get(position).getThumbnail_img(), FrameChildAdapter.this.items.get(position).getImg_name(), holder.progressView);
-                        holder.progressView.setVisibility(0);
+                        holder.progressView.setVisibility(View.VISIBLE);
                         holder.progressView.setProgress(0);
                         // INVISIBLE rather than GONE, so the row keeps its layout while the
                         // progress circle is showing.
-                        holder.downloadIcon.setVisibility(4);
+                        holder.downloadIcon.setVisibility(View.INVISIBLE);
                         // The thread-pool executor lets several downloads run at once instead of
                         // queuing them on the serial executor.
                         downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
