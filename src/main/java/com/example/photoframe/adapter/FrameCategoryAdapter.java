@@ -31,8 +31,8 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            this.sticker = (ImageView) itemView.findViewById(R.id.item_sticker);
-            this.label = (TextView) itemView.findViewById(R.id.text);
+            this.sticker = itemView.findViewById(R.id.item_sticker);
+            this.label = itemView.findViewById(R.id.text);
         }
     }
 

@@ -46,9 +46,9 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            this.stickerView = (ImageView) itemView.findViewById(R.id.item_sticker);
-            this.downloadIcon = (ImageView) itemView.findViewById(R.id.ivDownLoad);
-            this.progressView = (CircleProgressView) itemView.findViewById(R.id.downloadProgress);
+            this.stickerView = itemView.findViewById(R.id.item_sticker);
+            this.downloadIcon = itemView.findViewById(R.id.ivDownLoad);
+            this.progressView = itemView.findViewById(R.id.downloadProgress);
         }
     }
 
@@ -94,11 +94,11 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
                     if (count == -1) {
                         break;
                     }
-                    total += (long) count;
+                    total += count;
                     // Example: 4096 of 8192 bytes gives "50"; the multiplication is done in long
                     // so large files do not overflow int.
                     if (fileLength > 0) {
-                        publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) fileLength)))});
+                        publishProgress(new String[]{"" + ((int) ((100 * total) / fileLength))});
                     }
                     output.write(data, 0, count);
                 }
