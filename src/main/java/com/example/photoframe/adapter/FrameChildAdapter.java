@@ -98,7 +98,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
                     // Example: 4096 of 8192 bytes gives "50"; the multiplication is done in long
                     // so large files do not overflow int.
                     if (fileLength > 0) {
-                        publishProgress(new String[]{"" + ((int) ((100 * total) / fileLength))});
+                        publishProgress("" + ((int) ((100 * total) / fileLength)));
                     }
                     output.write(data, 0, count);
                 }
@@ -106,7 +106,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
                 output.close();
                 input.close();
                 if (fileLength <= 0) {
-                    publishProgress(new String[]{"100"});
+                    publishProgress("100");
                 }
                 return outputFile.getPath();
             } catch (Exception e) {
@@ -210,7 +210,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
                         holder.downloadIcon.setVisibility(View.INVISIBLE);
                         // The thread-pool executor lets several downloads run at once instead of
                         // queuing them on the serial executor.
-                        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                        downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         return;
                     }
                     Toast.makeText(FrameChildAdapter.this.context, "Network connection not available", Toast.LENGTH_SHORT).show();
