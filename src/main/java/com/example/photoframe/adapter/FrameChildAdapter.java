@@ -37,7 +37,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<FrameChildCategoryModel> items;
     PrefsHelper prefs;
-    RealmHelper realm;
+    RealmHelper realmHelper;
 
     class ChildViewHolder extends RecyclerView.ViewHolder {
         ImageView downloadIcon;
@@ -125,7 +125,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
             // that never divides evenly to 100 skips both steps.
             if (Integer.parseInt(progress[0]) == 100) {
                 this.progressView.setVisibility(View.GONE);
-                FrameChildAdapter.this.realm.updateFrameChildUri(this.fileName, FrameChildAdapter.this.findLocalUri(this.fileName).toString());
+                FrameChildAdapter.this.realmHelper.updateFrameChildUri(this.fileName, FrameChildAdapter.this.findLocalUri(this.fileName).toString());
             }
         }
 
@@ -157,7 +157,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.prefs = PrefsHelper.getInstance(context);
-        this.realm = new RealmHelper(context);
+        this.realmHelper = new RealmHelper(context);
     }
 
     /**
