@@ -130,11 +130,11 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * file_url is the written file's path, or null when the download failed; then the row's
+         * filePath is the written file's path, or null when the download failed; then the row's
          * progress is hidden and nothing is loaded.
          */
-        protected void onPostExecute(String file_url) {
-            if (file_url == null) {
+        protected void onPostExecute(String filePath) {
+            if (filePath == null) {
                 this.progressView.setVisibility(View.GONE);
                 Toast.makeText(FrameChildAdapter.this.context, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
