@@ -67,7 +67,7 @@ public class FrameChildAdapter extends RecyclerView.Adapter {
             this.fileName = fileName;
         }
 
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             try {
                 URL url = new URL(this.imageUrl);
                 URLConnection connection = url.openConnection();
