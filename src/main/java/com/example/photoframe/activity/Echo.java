@@ -111,7 +111,7 @@ public class Echo extends AppCompatActivity {
 
     RealmHelper realmHelper;
 
-    private Dialog stickerDialog;
+    private Dialog childFrameDialog;
     public static Dialog backgroundDialog;
 
     private RelativeLayout mainLayout;
@@ -837,7 +837,7 @@ public class Echo extends AppCompatActivity {
         clearCache(context);
         // Requires openCategory and showBackgroundDialog to have run, since both dialogs are
         // dismissed here.
-        stickerDialog.dismiss();
+        childFrameDialog.dismiss();
         AppState.backgroundBitmap = loadedImage;
         // Copies through an identity matrix with filtering, so the stored background is a separate
         // bitmap of the same size. loadedImage must be non-null at this point, because getWidth is
@@ -855,23 +855,23 @@ public class Echo extends AppCompatActivity {
     public void openCategory(String catId, String title) {
         categoryId = catId;
 
-        stickerDialog = new Dialog(Echo.this, R.style.dialog_style);
-        stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        stickerDialog.setContentView(R.layout.recycle);
-        stickerDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        childFrameDialog = new Dialog(Echo.this, R.style.dialog_style);
+        childFrameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        childFrameDialog.setContentView(R.layout.recycle);
+        childFrameDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
-        stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        stickerDialog.setCancelable(true);
-        stickerDialog.setCanceledOnTouchOutside(true);
-        stickerDialog.show();
+        childFrameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        childFrameDialog.setCancelable(true);
+        childFrameDialog.setCanceledOnTouchOutside(true);
+        childFrameDialog.show();
 
-        TextView textView = stickerDialog.findViewById(R.id.txtTitle);
-        LinearLayout backLayout = stickerDialog.findViewById(R.id.imgBack);
+        TextView textView = childFrameDialog.findViewById(R.id.txtTitle);
+        LinearLayout backLayout = childFrameDialog.findViewById(R.id.imgBack);
         textView.setText(title);
         backLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stickerDialog.cancel();
+                childFrameDialog.cancel();
             }
         });
         // The offline list object is kept as childCategories, so storeChildCategories refills this
@@ -879,7 +879,7 @@ public class Echo extends AppCompatActivity {
         childCategories = realmHelper.getAllFrameChildCategoryOffline(catId);
         childAdapter = new FrameChildAdapter(Echo.this, childCategories);
 
-        childList = stickerDialog.findViewById(R.id.rvStickerMainCategory);
+        childList = childFrameDialog.findViewById(R.id.rvStickerMainCategory);
         childList.setVisibility(View.VISIBLE);
         // A single column, one frame per row.
         childList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
@@ -891,7 +891,7 @@ public class Echo extends AppCompatActivity {
             fetchSubFrameList();
         }
         // The dialog is already showing; calling show() again on it does not open a second window.
-        stickerDialog.show();
+        childFrameDialog.show();
     }
 
     /**
