@@ -760,8 +760,8 @@ public class Echo extends AppCompatActivity {
                 // soon as it is created.
                 AppState.eraseMode = 1;
                 PhotoFrameUtils.eraseRequested = 1;
-                Intent intent3 = new Intent(this, ImageEditorActivity.class);
-                startActivity(intent3);
+                Intent intent = new Intent(this, ImageEditorActivity.class);
+                startActivity(intent);
                 break;
             case R.id.flip:
                 // Replaces the shared photo with its mirror, so the flip persists for later
