@@ -922,9 +922,9 @@ public class Echo extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent listitent = new Intent(this, Dashboard.class);
-        listitent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(listitent);
+        Intent intent = new Intent(this, Dashboard.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
