@@ -86,10 +86,9 @@ public class Echo extends AppCompatActivity {
     private static ImageView frame12Image6, frame12Image7, frame12Image8, frame12Image9;
     public static ImageView centerImage1, centerImage2, centerImage3, centerImage4, centerImage5;
     /**
-     * -1 is the int value of opaque white, so the colour defaults to white until the picker's onOk
-     * replaces it.
+     * The colour defaults to white until the picker's onOk replaces it.
      */
-    public static int selectedColor = -1;
+    public static int selectedColor = Color.WHITE;
 
     public static ImageView backgroundView;
     private TextView titleText;
