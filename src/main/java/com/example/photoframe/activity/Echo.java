@@ -428,9 +428,9 @@ public class Echo extends AppCompatActivity {
      * skipped if either one is already present. Afterwards the visible list is reloaded from the
      * database for the current categoryId.
      */
-    private void storeChildCategories(ArrayList<FrameChildCategoryModel> feedElement) {
-        for (int i = 0; i < feedElement.size(); i++) {
-            FrameChildCategoryModel childCategory = feedElement.get(i);
+    private void storeChildCategories(ArrayList<FrameChildCategoryModel> serverRows) {
+        for (int i = 0; i < serverRows.size(); i++) {
+            FrameChildCategoryModel childCategory = serverRows.get(i);
             // Each stored row joins the known lists, so a later fetch skips it.
             if (!childFrameNames.contains(childCategory.getImg_name()) && !childFrameIds.contains(childCategory.getChild_Frame_Category_Id())) {
                 FrameChildCategory frameCategory = new FrameChildCategory();
