@@ -980,10 +980,10 @@ public class Echo extends AppCompatActivity {
         mainLayout.setDrawingCacheEnabled(true);
         Bitmap originalBitmap = Bitmap.createBitmap(mainLayout.getDrawingCache());
         mainLayout.setDrawingCacheEnabled(false);
-        Bitmap resizedBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(resizedBitmap);
+        Bitmap layoutBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(layoutBitmap);
         mainLayout.draw(canvas);
-        return resizedBitmap;
+        return layoutBitmap;
     }
 
     public void runGarbageCollection() {
