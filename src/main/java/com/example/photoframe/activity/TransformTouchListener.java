@@ -137,23 +137,23 @@ public class TransformTouchListener implements View.OnTouchListener {
         private float lastY;
 
         @Override
-        public boolean onScaleBegin(View v, ScaleGestureDetector2 d) {
-            lastX = d.getFocusX();
-            lastY = d.getFocusY();
+        public boolean onScaleBegin(View v, ScaleGestureDetector2 detector) {
+            lastX = detector.getFocusX();
+            lastY = detector.getFocusY();
             // Stores the starting finger vector; each onScale measures the rotation from it.
-            angleTracker.set(d.getCurrentSpanVector());
+            angleTracker.set(detector.getCurrentSpanVector());
             return true;
         }
 
         @Override
-        public boolean onScale(View v, ScaleGestureDetector2 d) {
+        public boolean onScale(View v, ScaleGestureDetector2 detector) {
 
 
             TransformParams params = new TransformParams();
-            params.scale = scaleEnabled ? d.getScaleFactor() : 1.0f;
-            params.rotation = rotationEnabled ? Vector.angleBetween(angleTracker, d.getCurrentSpanVector()) : 0.0f;
-            params.translateX = translationEnabled ? d.getFocusX() - lastX : 0.0f;
-            params.translateY = translationEnabled ? d.getFocusY() - lastY : 0.0f;
+            params.scale = scaleEnabled ? detector.getScaleFactor() : 1.0f;
+            params.rotation = rotationEnabled ? Vector.angleBetween(angleTracker, detector.getCurrentSpanVector()) : 0.0f;
+            params.translateX = translationEnabled ? detector.getFocusX() - lastX : 0.0f;
+            params.translateY = translationEnabled ? detector.getFocusY() - lastY : 0.0f;
             params.pivotX = lastX;
             params.pivotY = lastY;
             params.minScale = minScale;
