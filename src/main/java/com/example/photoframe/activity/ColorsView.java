@@ -64,7 +64,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.example.photoframe.adapter.ColorAdapter;
 import com.example.photoframe.adapter.FontStyleAdapter;
 import com.example.photoframe.adapter.StickerCategoryAdapter;
@@ -1803,23 +1806,23 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 if (!textView.getText().toString().equalsIgnoreCase("") && addTextPanel.getVisibility() == View.GONE) {
-                    com.a.a.a.b_2.a(appContext, R.style.AppAlertDialog).a("Choose color").a(getResources().getColor(R.color.colorPrimary)).a(c_2.a_2.FLOWER).b(12).a(new com.a.a.e() {
+                    ColorPickerDialogBuilder.with(appContext, R.style.AppAlertDialog).setTitle("Choose color").initialColor(getResources().getColor(R.color.colorPrimary)).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorSelected(int selectedColor) {
                         }
-                    }).a("ok", new com.a.a.a.a_2() {
+                    }).setPositiveButton("ok", new ColorPickerClickListener() {
                         @Override
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                             strokeColor = selectedColor;
                             textView.getPaint().setShader(null);
                             applyText(textContent, 0, 0, 0);
                         }
-                    }).a("cancel", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
-                    }).a().show();
+                    }).build().show();
                 } else {
                     Toast.makeText(appContext, R.string.please_add_text_first, Toast.LENGTH_SHORT).show();
                 }
