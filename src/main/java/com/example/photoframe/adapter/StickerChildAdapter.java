@@ -270,11 +270,11 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
                 Toast.makeText(context, "Download failed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            applyBackground(result);
+            addSticker(result);
 
         }
 
-        protected void applyBackground(String aString) {
+        protected void addSticker(String aString) {
             // Throws if the file was never written, because findImageUri returns null then;
             // onPostExecute calls it only once the download has written the file.
             Uri imageUri = findImageUri(fileName);
