@@ -272,7 +272,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
 
         }
 
-        protected void applyBackground(String aString) {
+        protected void applyBackground(String savedName) {
             // This throws if no matching file exists; onPostExecute calls it only once the
             // download has written the file.
             Uri imageUri = findImageUri(fileName);

@@ -274,7 +274,7 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
 
         }
 
-        protected void addSticker(String aString) {
+        protected void addSticker(String savedName) {
             // Throws if the file was never written, because findImageUri returns null then;
             // onPostExecute calls it only once the download has written the file.
             Uri imageUri = findImageUri(fileName);
