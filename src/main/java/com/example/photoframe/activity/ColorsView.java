@@ -68,7 +68,7 @@ import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.example.photoframe.adapter.ColorAdapter;
+import com.example.photoframe.adapter.PatternAdapter;
 import com.example.photoframe.adapter.FontStyleAdapter;
 import com.example.photoframe.adapter.StickerCategoryAdapter;
 import com.example.photoframe.adapter.StickerChildAdapter;
@@ -149,7 +149,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
     ImageView doneButton;
     SharedPreferences prefs;
     ImageView textBackImage;
-    ColorAdapter patternAdapter;
+    PatternAdapter patternAdapter;
     FontStyleAdapter fontAdapter;
     EditText textInput;
     LinearLayout textSizeButton,textColorButton,textStyleButton,textPatternButton,textBlurButton;
@@ -1905,7 +1905,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                     textColorButton.setBackgroundColor(Color.TRANSPARENT);
                     textStyleButton.setBackgroundColor(Color.TRANSPARENT);
                     textBlurButton.setBackgroundColor(Color.TRANSPARENT);
-                    patternAdapter = new ColorAdapter(ColorsView.this, patternIds);
+                    patternAdapter = new PatternAdapter(ColorsView.this, patternIds);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, 0, false);
                     patternRecycler.setLayoutManager(linearLayoutManager);
                     patternRecycler.setAdapter(patternAdapter);

@@ -13,7 +13,7 @@ import com.example.photoframe.activity.ColorsView;
 import com.pic.master.cuttlefish.R;
 
 /**
- * Font picker sharing the "positionPref" file with ColorAdapter, but under its own key
+ * Font picker sharing the "positionPref" file with PatternAdapter, but under its own key
  * "posOfFontStyle".
  */
 public class FontStyleAdapter extends RecyclerView.Adapter {

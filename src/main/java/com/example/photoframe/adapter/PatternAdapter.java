@@ -12,10 +12,10 @@ import com.example.photoframe.activity.ColorsView;
 import com.pic.master.cuttlefish.R;
 
 /**
- * Color swatch picker; the selected index persists in "positionPref" under "position", so it
+ * Text pattern picker; the selected index persists in "positionPref" under "position", so it
  * survives restarts.
  */
-public class ColorAdapter extends RecyclerView.Adapter {
+public class PatternAdapter extends RecyclerView.Adapter {
     int index = 0;
     private int[] colors;
 
@@ -35,7 +35,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ColorAdapter(Context context, int[] colors) {
+    public PatternAdapter(Context context, int[] colors) {
         this.context = context;
         this.colors = colors;
         inflater = LayoutInflater.from(context);
