@@ -24,11 +24,11 @@ public class PatternAdapter extends RecyclerView.Adapter {
     public SharedPreferences prefs;
     public int selectedPosition = 0;
 
-    public class ColorViewHolder extends RecyclerView.ViewHolder {
+    public class PatternViewHolder extends RecyclerView.ViewHolder {
         public View root;
         public ImageView swatch;
 
-        public ColorViewHolder(View itemView) {
+        public PatternViewHolder(View itemView) {
             super(itemView);
             root = itemView;
             swatch = (ImageView) itemView.findViewById(R.id.imgItem);
@@ -42,12 +42,12 @@ public class PatternAdapter extends RecyclerView.Adapter {
         prefs = context.getSharedPreferences("positionPref", Context.MODE_PRIVATE);
     }
 
-    public ColorViewHolder createItem(ViewGroup parent, int viewType) {
+    public PatternViewHolder createItem(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item layout's own layout params are dropped.
-        return new ColorViewHolder(inflater.inflate(R.layout.raw_font_pattern, null));
+        return new PatternViewHolder(inflater.inflate(R.layout.raw_font_pattern, null));
     }
 
-    public void bindItem(ColorViewHolder holder, final int position) {
+    public void bindItem(PatternViewHolder holder, final int position) {
         holder.swatch.setImageResource(colors[position]);
         // Re-reads the saved index on every bind, so the highlight always matches what is stored
         // rather than this field.
@@ -80,7 +80,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ColorViewHolder) holder, position);
+        bindItem((PatternViewHolder) holder, position);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
