@@ -17,7 +17,7 @@ import com.pic.master.cuttlefish.R;
  */
 public class PatternAdapter extends RecyclerView.Adapter {
     int index = 0;
-    private int[] colors;
+    private int[] patterns;
 
     private Context context;
     private LayoutInflater inflater;
@@ -35,9 +35,9 @@ public class PatternAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public PatternAdapter(Context context, int[] colors) {
+    public PatternAdapter(Context context, int[] patterns) {
         this.context = context;
-        this.colors = colors;
+        this.patterns = patterns;
         inflater = LayoutInflater.from(context);
         prefs = context.getSharedPreferences("positionPref", Context.MODE_PRIVATE);
     }
@@ -48,7 +48,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(PatternViewHolder holder, final int position) {
-        holder.swatch.setImageResource(colors[position]);
+        holder.swatch.setImageResource(patterns[position]);
         // Re-reads the saved index on every bind, so the highlight always matches what is stored
         // rather than this field.
         selectedPosition = prefs.getInt("position", 0);
@@ -88,6 +88,6 @@ public class PatternAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        return colors.length;
+        return patterns.length;
     }
 }
