@@ -2091,15 +2091,15 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
 
     public void addImageSticker(Bitmap bitmap) {
 
-        final StickerView stickerView3 = new StickerView(this);
-        stickerView3.setOnTouchListener(null);
-        stickerView3.setBitmap(bitmap);
-        stickerView3.setOperationListener(new StickerView.OperationListener() {
+        final StickerView sticker = new StickerView(this);
+        sticker.setOnTouchListener(null);
+        sticker.setBitmap(bitmap);
+        sticker.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onRemove() {
-                stickerViews.remove(stickerView3);
+                stickerViews.remove(sticker);
                 ViewGroup parent = (ViewGroup) backImage.getParent();
-                parent.removeView(stickerView3);
+                parent.removeView(sticker);
                 stickLockLayout.setVisibility(View.GONE);
                 frameScroll.setVisibility(View.GONE);
                 effectScroll.setVisibility(View.INVISIBLE);
@@ -2132,9 +2132,9 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        container.addView(stickerView3, layoutParams);
-        stickerViews.add(stickerView3);
-        setActiveSticker(stickerView3);
+        container.addView(sticker, layoutParams);
+        stickerViews.add(sticker);
+        setActiveSticker(sticker);
         seekBarLayout.setVisibility(View.VISIBLE);
         frameScroll.setVisibility(View.VISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
