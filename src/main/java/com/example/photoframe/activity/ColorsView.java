@@ -2150,7 +2150,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         // The app cache is cleared before every sticker load.
         clearCache(this.getApplicationContext());
         runGarbageCollection();
-        final StickerView stickerView2 = new StickerView(this);
+        final StickerView sticker = new StickerView(this);
         Bitmap bitmap = null;
         // android.resource URIs are decoded through the content resolver, and any failure leaves
         // bitmap null. Other paths go through loadRotatedBitmap.
@@ -2162,13 +2162,13 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         } else {
             bitmap = PhotoFrameUtils.loadRotatedBitmap(path);
         }
-        stickerView2.setBitmap(bitmap);
-        stickerView2.setOperationListener(new StickerView.OperationListener() {
+        sticker.setBitmap(bitmap);
+        sticker.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onRemove() {
-                stickerViews.remove(stickerView2);
+                stickerViews.remove(sticker);
                 ViewGroup parent = (ViewGroup) backImage.getParent();
-                parent.removeView(stickerView2);
+                parent.removeView(sticker);
                 lockButton.setVisibility(View.GONE);
                 stickLockLayout.setVisibility(View.GONE);
                 frameScroll.setVisibility(View.GONE);
@@ -2201,14 +2201,14 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        container.addView(stickerView2, layoutParams);
-        stickerViews.add(stickerView2);
+        container.addView(sticker, layoutParams);
+        stickerViews.add(sticker);
         seekBarLayout.setVisibility(View.VISIBLE);
         frameScroll.setVisibility(View.VISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
         stickLockLayout.setVisibility(View.VISIBLE);
         effectScroll.setVisibility(View.INVISIBLE);
-        setActiveSticker(stickerView2);
+        setActiveSticker(sticker);
         opacitySeekBar.setProgress(0);
 
         // Both sticker dialogs are closed, so this method expects showStickerDialog and
