@@ -672,8 +672,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 if (saveImage() == null) return;
                 canvasLayout.setDrawingCacheEnabled(true);
                 canvasLayout.buildDrawingCache();
-                Bitmap bbb = canvasLayout.getDrawingCache();
-                Bitmap bitmap = Bitmap.createBitmap(bbb, 0, 0, bbb.getWidth(), bbb.getHeight());
+                Bitmap drawingCache = canvasLayout.getDrawingCache();
+                Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                 AppState.backImageBitmap = bitmap;
                 canvasLayout.destroyDrawingCache();
                 AppState.initialBitmap = null;
