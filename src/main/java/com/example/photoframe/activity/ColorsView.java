@@ -2391,11 +2391,11 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         savedBitmap = canvasLayout.getDrawingCache();
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(), savedBitmap, "img", "img");
-            OutputStream output3 = new FileOutputStream(file);
-            savedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, output3);
+            OutputStream output = new FileOutputStream(file);
+            savedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, output);
             canvasLayout.setDrawingCacheEnabled(false);
-            output3.flush();
-            output3.close();
+            output.flush();
+            output.close();
             Intent intent = new Intent(this, MyCreationActivity.class);
             intent.putExtra("imgPath", file.getAbsolutePath());
             startActivity(intent);
