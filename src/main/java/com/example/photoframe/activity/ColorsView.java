@@ -2379,10 +2379,10 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             }
         }
         String filePath = mediaStorageDir.getPath() + File.separator;
-        String timeStamp1 = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // The file name carries a second-resolution timestamp, so two saves in the same second map
         // to the same file.
-        File file = new File(filePath + "IMG_" + timeStamp1 + ".jpg");
+        File file = new File(filePath + "IMG_" + timeStamp + ".jpg");
 
         Log.e("PATH", file.getAbsolutePath());
 
