@@ -2131,7 +2131,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         container.addView(sticker, layoutParams);
         stickerViews.add(sticker);
         setActiveSticker(sticker);
@@ -2200,7 +2200,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         container.addView(sticker, layoutParams);
         stickerViews.add(sticker);
         seekBarLayout.setVisibility(View.VISIBLE);
@@ -2267,8 +2267,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         this.stickerDialog = new Dialog(this, R.style.dialog_style);
         this.stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.stickerDialog.setContentView(R.layout.recycle);
-        this.stickerDialog.getWindow().setLayout(-1, -1);
-        this.stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.stickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.stickerDialog.setCancelable(true);
         this.stickerDialog.setCanceledOnTouchOutside(true);
         this.stickerDialog.show();
@@ -2339,8 +2339,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         this.categoryDialog = new Dialog(this, R.style.dialog_style);
         this.categoryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.categoryDialog.setContentView(R.layout.recyclenames);
-        this.categoryDialog.getWindow().setLayout(-1, -1);
-        this.categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        this.categoryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         this.categoryDialog.show();
         this.dialogTitle = (TextView) this.categoryDialog.findViewById(R.id.txtTitle);
         this.dialogBackButton = (LinearLayout) this.categoryDialog.findViewById(R.id.imgBack);

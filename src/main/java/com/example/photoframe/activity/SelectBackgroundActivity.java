@@ -121,7 +121,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         childNames = new ArrayList<>();
         childIds = new ArrayList<>();
         titleView.setText("Background");
-        categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         /* create a default frames and stored. */
         realmHelper = new RealmHelper(this);
@@ -149,7 +149,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         categories.addAll(realmHelper.getAllFrameCategory());
         categoryAdapter = new SelectFrameCategoryAdapter(this, categories);
 
-        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         categoryRecycler.setLayoutManager(mLayoutManager);
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setAdapter(categoryAdapter);
@@ -284,7 +284,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         childRecycler = (RecyclerView) dialog.findViewById(R.id.rvStickerMainCategory);
         childRecycler.setVisibility(View.VISIBLE);
 
-        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         childRecycler.setLayoutManager(mLayoutManager);
         childRecycler.setHasFixedSize(true);
         childRecycler.setAdapter(childAdapter);
