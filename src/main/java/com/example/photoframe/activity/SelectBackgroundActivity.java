@@ -149,8 +149,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         categories.addAll(realmHelper.getAllFrameCategory());
         categoryAdapter = new SelectFrameCategoryAdapter(this, categories);
 
-        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        categoryRecycler.setLayoutManager(mLayoutManager);
+        categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setAdapter(categoryAdapter);
 
@@ -284,8 +283,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         childRecycler = (RecyclerView) dialog.findViewById(R.id.rvStickerMainCategory);
         childRecycler.setVisibility(View.VISIBLE);
 
-        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
-        childRecycler.setLayoutManager(mLayoutManager);
+        childRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         childRecycler.setHasFixedSize(true);
         childRecycler.setAdapter(childAdapter);
 
