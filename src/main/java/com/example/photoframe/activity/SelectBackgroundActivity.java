@@ -178,8 +178,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
                 // Only 200 in the body's error field counts as success; a failed call, or an HTTP
                 // error with no body, is ignored and the offline list stays shown.
                 if (response.body() != null && response.body().getError() == 200) {
-                    ArrayList<FrameChildCategoryModel> arrChilFrames = (ArrayList<FrameChildCategoryModel>) response.body().getData();
-                    saveChildFrames(arrChilFrames);
+                    saveChildFrames((ArrayList<FrameChildCategoryModel>) response.body().getData());
                 }
             }
             @Override
