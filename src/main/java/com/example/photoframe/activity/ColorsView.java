@@ -64,8 +64,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
-import com.example.photoframe.adapter.ColorAdapter;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.example.photoframe.adapter.PatternAdapter;
 import com.example.photoframe.adapter.FontStyleAdapter;
 import com.example.photoframe.adapter.StickerCategoryAdapter;
 import com.example.photoframe.adapter.StickerChildAdapter;
@@ -146,7 +149,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
     ImageView doneButton;
     SharedPreferences prefs;
     ImageView textBackImage;
-    ColorAdapter patternAdapter;
+    PatternAdapter patternAdapter;
     FontStyleAdapter fontAdapter;
     EditText textInput;
     LinearLayout textSizeButton,textColorButton,textStyleButton,textPatternButton,textBlurButton;
@@ -669,8 +672,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 if (saveImage() == null) return;
                 canvasLayout.setDrawingCacheEnabled(true);
                 canvasLayout.buildDrawingCache();
-                Bitmap bbb = canvasLayout.getDrawingCache();
-                Bitmap bitmap = Bitmap.createBitmap(bbb, 0, 0, bbb.getWidth(), bbb.getHeight());
+                Bitmap drawingCache = canvasLayout.getDrawingCache();
+                Bitmap bitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
                 AppState.backImageBitmap = bitmap;
                 canvasLayout.destroyDrawingCache();
                 AppState.initialBitmap = null;
@@ -1803,23 +1806,23 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 if (!textView.getText().toString().equalsIgnoreCase("") && addTextPanel.getVisibility() == View.GONE) {
-                    com.a.a.a.b_2.a(appContext, R.style.AppAlertDialog).a("Choose color").a(getResources().getColor(R.color.colorPrimary)).a(c_2.a_2.FLOWER).b(12).a(new com.a.a.e() {
+                    ColorPickerDialogBuilder.with(appContext, R.style.AppAlertDialog).setTitle("Choose color").initialColor(getResources().getColor(R.color.colorPrimary)).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
                         @Override
-                        public void a(int selectedColor) {
+                        public void onColorSelected(int selectedColor) {
                         }
-                    }).a("ok", new com.a.a.a.a_2() {
+                    }).setPositiveButton("ok", new ColorPickerClickListener() {
                         @Override
-                        public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                        public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                             strokeColor = selectedColor;
                             textView.getPaint().setShader(null);
                             applyText(textContent, 0, 0, 0);
                         }
-                    }).a("cancel", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
-                    }).a().show();
+                    }).build().show();
                 } else {
                     Toast.makeText(appContext, R.string.please_add_text_first, Toast.LENGTH_SHORT).show();
                 }
@@ -1902,7 +1905,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                     textColorButton.setBackgroundColor(Color.TRANSPARENT);
                     textStyleButton.setBackgroundColor(Color.TRANSPARENT);
                     textBlurButton.setBackgroundColor(Color.TRANSPARENT);
-                    patternAdapter = new ColorAdapter(ColorsView.this, patternIds);
+                    patternAdapter = new PatternAdapter(ColorsView.this, patternIds);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appContext, 0, false);
                     patternRecycler.setLayoutManager(linearLayoutManager);
                     patternRecycler.setAdapter(patternAdapter);
@@ -2088,15 +2091,15 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
 
     public void addImageSticker(Bitmap bitmap) {
 
-        final StickerView stickerView3 = new StickerView(this);
-        stickerView3.setOnTouchListener(null);
-        stickerView3.setBitmap(bitmap);
-        stickerView3.setOperationListener(new StickerView.OperationListener() {
+        final StickerView sticker = new StickerView(this);
+        sticker.setOnTouchListener(null);
+        sticker.setBitmap(bitmap);
+        sticker.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onRemove() {
-                stickerViews.remove(stickerView3);
+                stickerViews.remove(sticker);
                 ViewGroup parent = (ViewGroup) backImage.getParent();
-                parent.removeView(stickerView3);
+                parent.removeView(sticker);
                 stickLockLayout.setVisibility(View.GONE);
                 frameScroll.setVisibility(View.GONE);
                 effectScroll.setVisibility(View.INVISIBLE);
@@ -2128,10 +2131,10 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        container.addView(stickerView3, layoutParams);
-        stickerViews.add(stickerView3);
-        setActiveSticker(stickerView3);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        container.addView(sticker, layoutParams);
+        stickerViews.add(sticker);
+        setActiveSticker(sticker);
         seekBarLayout.setVisibility(View.VISIBLE);
         frameScroll.setVisibility(View.VISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
@@ -2147,7 +2150,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         // The app cache is cleared before every sticker load.
         clearCache(this.getApplicationContext());
         runGarbageCollection();
-        final StickerView stickerView2 = new StickerView(this);
+        final StickerView sticker = new StickerView(this);
         Bitmap bitmap = null;
         // android.resource URIs are decoded through the content resolver, and any failure leaves
         // bitmap null. Other paths go through loadRotatedBitmap.
@@ -2159,13 +2162,13 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         } else {
             bitmap = PhotoFrameUtils.loadRotatedBitmap(path);
         }
-        stickerView2.setBitmap(bitmap);
-        stickerView2.setOperationListener(new StickerView.OperationListener() {
+        sticker.setBitmap(bitmap);
+        sticker.setOperationListener(new StickerView.OperationListener() {
             @Override
             public void onRemove() {
-                stickerViews.remove(stickerView2);
+                stickerViews.remove(sticker);
                 ViewGroup parent = (ViewGroup) backImage.getParent();
-                parent.removeView(stickerView2);
+                parent.removeView(sticker);
                 lockButton.setVisibility(View.GONE);
                 stickLockLayout.setVisibility(View.GONE);
                 frameScroll.setVisibility(View.GONE);
@@ -2197,15 +2200,15 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        container.addView(stickerView2, layoutParams);
-        stickerViews.add(stickerView2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        container.addView(sticker, layoutParams);
+        stickerViews.add(sticker);
         seekBarLayout.setVisibility(View.VISIBLE);
         frameScroll.setVisibility(View.VISIBLE);
         colorScroll.setVisibility(View.INVISIBLE);
         stickLockLayout.setVisibility(View.VISIBLE);
         effectScroll.setVisibility(View.INVISIBLE);
-        setActiveSticker(stickerView2);
+        setActiveSticker(sticker);
         opacitySeekBar.setProgress(0);
 
         // Both sticker dialogs are closed, so this method expects showStickerDialog and
@@ -2264,8 +2267,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         this.stickerDialog = new Dialog(this, R.style.dialog_style);
         this.stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.stickerDialog.setContentView(R.layout.recycle);
-        this.stickerDialog.getWindow().setLayout(-1, -1);
-        this.stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.stickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.stickerDialog.setCancelable(true);
         this.stickerDialog.setCanceledOnTouchOutside(true);
         this.stickerDialog.show();
@@ -2336,8 +2339,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         this.categoryDialog = new Dialog(this, R.style.dialog_style);
         this.categoryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.categoryDialog.setContentView(R.layout.recyclenames);
-        this.categoryDialog.getWindow().setLayout(-1, -1);
-        this.categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
+        this.categoryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        this.categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         this.categoryDialog.show();
         this.dialogTitle = (TextView) this.categoryDialog.findViewById(R.id.txtTitle);
         this.dialogBackButton = (LinearLayout) this.categoryDialog.findViewById(R.id.imgBack);
@@ -2376,10 +2379,10 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             }
         }
         String filePath = mediaStorageDir.getPath() + File.separator;
-        String timeStamp1 = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // The file name carries a second-resolution timestamp, so two saves in the same second map
         // to the same file.
-        File file = new File(filePath + "IMG_" + timeStamp1 + ".jpg");
+        File file = new File(filePath + "IMG_" + timeStamp + ".jpg");
 
         Log.e("PATH", file.getAbsolutePath());
 
@@ -2388,11 +2391,11 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         savedBitmap = canvasLayout.getDrawingCache();
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(), savedBitmap, "img", "img");
-            OutputStream output3 = new FileOutputStream(file);
-            savedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, output3);
+            OutputStream output = new FileOutputStream(file);
+            savedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, output);
             canvasLayout.setDrawingCacheEnabled(false);
-            output3.flush();
-            output3.close();
+            output.flush();
+            output.close();
             Intent intent = new Intent(this, MyCreationActivity.class);
             intent.putExtra("imgPath", file.getAbsolutePath());
             startActivity(intent);

@@ -121,7 +121,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         childNames = new ArrayList<>();
         childIds = new ArrayList<>();
         titleView.setText("Background");
-        categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         /* create a default frames and stored. */
         realmHelper = new RealmHelper(this);
@@ -149,8 +149,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         categories.addAll(realmHelper.getAllFrameCategory());
         categoryAdapter = new SelectFrameCategoryAdapter(this, categories);
 
-        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        categoryRecycler.setLayoutManager(mLayoutManager);
+        categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setAdapter(categoryAdapter);
 
@@ -179,8 +178,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
                 // Only 200 in the body's error field counts as success; a failed call, or an HTTP
                 // error with no body, is ignored and the offline list stays shown.
                 if (response.body() != null && response.body().getError() == 200) {
-                    ArrayList<FrameChildCategoryModel> arrChilFrames = (ArrayList<FrameChildCategoryModel>) response.body().getData();
-                    saveChildFrames(arrChilFrames);
+                    saveChildFrames((ArrayList<FrameChildCategoryModel>) response.body().getData());
                 }
             }
             @Override
@@ -284,8 +282,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         childRecycler = (RecyclerView) dialog.findViewById(R.id.rvStickerMainCategory);
         childRecycler.setVisibility(View.VISIBLE);
 
-        RecyclerView.LayoutManager mLayoutManager = new StaggeredGridLayoutManager(1, 1);
-        childRecycler.setLayoutManager(mLayoutManager);
+        childRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         childRecycler.setHasFixedSize(true);
         childRecycler.setAdapter(childAdapter);
 

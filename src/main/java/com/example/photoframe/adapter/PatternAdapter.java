@@ -12,43 +12,43 @@ import com.example.photoframe.activity.ColorsView;
 import com.pic.master.cuttlefish.R;
 
 /**
- * Color swatch picker; the selected index persists in "positionPref" under "position", so it
+ * Text pattern picker; the selected index persists in "positionPref" under "position", so it
  * survives restarts.
  */
-public class ColorAdapter extends RecyclerView.Adapter {
+public class PatternAdapter extends RecyclerView.Adapter {
     int index = 0;
-    private int[] colors;
+    private int[] patterns;
 
     private Context context;
     private LayoutInflater inflater;
     public SharedPreferences prefs;
     public int selectedPosition = 0;
 
-    public class ColorViewHolder extends RecyclerView.ViewHolder {
+    public class PatternViewHolder extends RecyclerView.ViewHolder {
         public View root;
         public ImageView swatch;
 
-        public ColorViewHolder(View itemView) {
+        public PatternViewHolder(View itemView) {
             super(itemView);
             root = itemView;
             swatch = (ImageView) itemView.findViewById(R.id.imgItem);
         }
     }
 
-    public ColorAdapter(Context context, int[] colors) {
+    public PatternAdapter(Context context, int[] patterns) {
         this.context = context;
-        this.colors = colors;
+        this.patterns = patterns;
         inflater = LayoutInflater.from(context);
         prefs = context.getSharedPreferences("positionPref", Context.MODE_PRIVATE);
     }
 
-    public ColorViewHolder createItem(ViewGroup parent, int viewType) {
+    public PatternViewHolder createItem(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item layout's own layout params are dropped.
-        return new ColorViewHolder(inflater.inflate(R.layout.raw_font_pattern, null));
+        return new PatternViewHolder(inflater.inflate(R.layout.raw_font_pattern, null));
     }
 
-    public void bindItem(ColorViewHolder holder, final int position) {
-        holder.swatch.setImageResource(colors[position]);
+    public void bindItem(PatternViewHolder holder, final int position) {
+        holder.swatch.setImageResource(patterns[position]);
         // Re-reads the saved index on every bind, so the highlight always matches what is stored
         // rather than this field.
         selectedPosition = prefs.getInt("position", 0);
@@ -80,7 +80,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((ColorViewHolder) holder, position);
+        bindItem((PatternViewHolder) holder, position);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -88,6 +88,6 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        return colors.length;
+        return patterns.length;
     }
 }
