@@ -22,9 +22,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.d.a.t;
 import com.example.photoframe.adapter.GalleryAdapter;
 import com.pic.master.cuttlefish.R;
+import com.squareup.picasso.Picasso;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -67,7 +67,7 @@ public class CreationViewerActivity extends AppCompatActivity implements View.On
             photoView.setTag(imagePaths.get(position));
             ((ViewPager) container).addView(photoView);
             ImageViewTouch mImageView = (ImageViewTouch) photoView.findViewById(R.id.photo);
-            t.a(CreationViewerActivity.this).a(new File(imagePaths.get(position))).a(mImageView);
+            Picasso.with(CreationViewerActivity.this).load(new File(imagePaths.get(position))).into(mImageView);
             return photoView;
         }
     };

@@ -77,6 +77,8 @@ public class CreationViewerActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertNotNull(photo.getDrawable());
+        assertEquals(40, photo.getDrawable().getIntrinsicWidth());
+        assertEquals(30, photo.getDrawable().getIntrinsicHeight());
 
         viewer.viewPager.setCurrentItem(2);
         assertEquals(3, viewer.currentPosition);
