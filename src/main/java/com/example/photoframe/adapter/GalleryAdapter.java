@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.example.photoframe.activity.CreationViewerActivity;
 import com.example.photoframe.activity.MyCreationActivity;
 import com.pic.master.cuttlefish.R;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 
 	public void bindViewHolder(final GalleryViewHolder holder, final int position) {
 		String path = imageList.get(position).toString();
-		ImageLoader.with(context)
+		Glide.with(context)
 				.load(new File(path))
 				.into(holder.previewImage);
 
