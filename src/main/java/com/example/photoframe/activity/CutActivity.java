@@ -249,7 +249,6 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 if (AppState.selectedBitmap != null) {
-                    CropView cropView = CutActivity.this.cropView;
                     ourImage.setImageBitmap(null);
                     cropView.reset();
                     refreshCropView();
@@ -292,7 +291,6 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 forceGc();
 
-                CropView cropView = CutActivity.this.cropView;
                 if (AppState.selectedBitmap != null) {
                     // rotationStep cycles 0→1→2→3→0 and records the total angles 90, 180, 270,
                     // 0. currentBitmap is already turned by the earlier taps, so each tap turns
