@@ -110,8 +110,8 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                 bfo.inSampleSize = sampleSize;
                 bm = BitmapFactory.decodeStream(in, null, bfo);
                 in.close();
-                double iw = (double)bm.getWidth();
-                double ih = (double)bm.getHeight();
+                double iw = bm.getWidth();
+                double ih = bm.getHeight();
                 double ra = iw / ih;
                 Math.sqrt(2000000 / ra);
                 // EXIF orientation 3 is upside down, 6 needs a quarter turn clockwise and 8 a
