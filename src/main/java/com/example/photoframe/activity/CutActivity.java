@@ -436,7 +436,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
      * The path starts at the first traced point and is filled with a blurred mask. The bitmap is
      * then drawn so that the mode keeps pixels either inside or outside that shape. The output is viewport sized, not bitmap sized.
      */
-    public void saveCroppedImage(boolean b) {
+    public void saveCroppedImage(boolean keepInside) {
         System.out.println("ImageCrop=-=-=-=-=-");
         Bitmap finalBitmap = Bitmap.createBitmap(viewWidth, viewHeight, currentBitmap.getConfig());
         Canvas canvas = new Canvas(finalBitmap);
@@ -451,7 +451,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         }
         System.out.println("points" + CropView.points.size());
         canvas.drawPath(path, paint);
-        if (b) {
+        if (keepInside) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         } else {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
