@@ -112,8 +112,8 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                 in.close();
                 double iw = bm.getWidth();
                 double ih = bm.getHeight();
-                double ra = iw / ih;
-                Math.sqrt(2000000 / ra);
+                double ratio = iw / ih;
+                Math.sqrt(2000000 / ratio);
                 // EXIF orientation 3 is upside down, 6 needs a quarter turn clockwise and 8 a
                 // quarter turn anticlockwise; any other value is left as is.
                 if(orientation == 3){
