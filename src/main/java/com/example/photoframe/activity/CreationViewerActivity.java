@@ -84,10 +84,10 @@ public class CreationViewerActivity extends AppCompatActivity implements View.On
 
     // The package name is looked up through PackageManager; NameNotFoundException means the app is
     // not installed.
-    private boolean isAppInstalled(String uri, Context context) {
+    private boolean isAppInstalled(String packageName, Context context) {
         PackageManager localPackageManager = context.getPackageManager();
         try {
-            localPackageManager.getPackageInfo(uri, 1);
+            localPackageManager.getPackageInfo(packageName, 1);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
