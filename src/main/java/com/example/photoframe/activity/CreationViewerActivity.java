@@ -87,7 +87,7 @@ public class CreationViewerActivity extends AppCompatActivity implements View.On
     private boolean isAppInstalled(String packageName, Context context) {
         PackageManager localPackageManager = context.getPackageManager();
         try {
-            localPackageManager.getPackageInfo(packageName, 1);
+            localPackageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -84,8 +84,8 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             in = this.getContentResolver().openInputStream(selectedImage);
             // Above API 23 the EXIF data is read from the stream; older releases read it from the
             // URI path, which only works for file-style URIs.
-            ExifInterface exif = Build.VERSION.SDK_INT > 23 ? new ExifInterface(in) : new ExifInterface(selectedImage.getPath());
-            orientation = exif.getAttributeInt("Orientation", 1);
+            ExifInterface exif = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? new ExifInterface(in) : new ExifInterface(selectedImage.getPath());
+            orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             // Reading EXIF from the stream used it up, so the bounds are read from a fresh one
             in.close();
             in = this.getContentResolver().openInputStream(selectedImage);
@@ -116,12 +116,12 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                 Math.sqrt(2000000 / ratio);
                 // EXIF orientation 3 is upside down, 6 needs a quarter turn clockwise and 8 a
                 // quarter turn anticlockwise; any other value is left as is.
-                if(orientation == 3){
+                if(orientation == ExifInterface.ORIENTATION_ROTATE_180){
                     bm = rotateBitmap(bm,180);
 
-                } else if(orientation == 6){
+                } else if(orientation == ExifInterface.ORIENTATION_ROTATE_90){
                     bm = rotateBitmap(bm,90);
-                } else if(orientation == 8){
+                } else if(orientation == ExifInterface.ORIENTATION_ROTATE_270){
                     bm = rotateBitmap(bm,270);
                 } else {
                     System.gc();
@@ -161,7 +161,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         // The policy is applied before detectFileUriExposure is added to the builder, so that
         // detection is not part of the active policy.
         StrictMode.setVmPolicy(vmPolicyBuilder.build());
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             vmPolicyBuilder.detectFileUriExposure();
 
         // With no URI and no bitmap there is nothing to crop, so the crop area stays hidden.

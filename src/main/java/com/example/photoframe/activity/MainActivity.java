@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             File photoFile = new File(file.toString());
             // API 19 and below take a plain file URI; newer releases need a FileProvider URI under
             // the "<package>.provider" authority.
-            tempURI = Build.VERSION.SDK_INT <= 19 ?
+            tempURI = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT ?
                     Uri.fromFile(photoFile) :
                     FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName() + ".provider",
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     File file = new File(dir, "photo.jpg");
                     // The URI is rebuilt from the fixed file that launchCamera passed as
                     // EXTRA_OUTPUT, not read from the result intent.
-                    photoUri = Build.VERSION.SDK_INT <= 19 ?
+                    photoUri = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT ?
                             Uri.fromFile(file) :
                             FileProvider.getUriForFile(this,
                                     this.getPackageName() + ".provider",
