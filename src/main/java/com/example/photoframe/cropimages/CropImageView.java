@@ -119,8 +119,8 @@ public class CropImageView extends View {
 		shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		shadePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
-		float tmp = Math.min(windowHeight, windowWidth);
-		margin = (int) (tmp/15);
+		float shortSide = Math.min(windowHeight, windowWidth);
+		margin = (int) (shortSide/15);
 		// Margin is kept even so that padding = margin / 2 is exact. For example, min(1080, 1920)
 		// / 15 = 72 gives padding 36.
 		if(this.margin%2==1)
@@ -131,10 +131,10 @@ public class CropImageView extends View {
 		this.handleRadius = padding;
 		// All handle and size values scale with the shorter window side. For 1080 this gives
 		// minSize 180, edge thickness 27, edge length 36 and corner radius 21.6.
-		minSize = tmp/6;		
-		edgeHandleThickness = tmp/40;
-		edgeHandleLength = tmp/30;
-		handleCornerRadius = tmp/50;		
+		minSize = shortSide/6;		
+		edgeHandleThickness = shortSide/40;
+		edgeHandleLength = shortSide/30;
+		handleCornerRadius = shortSide/50;		
 		
 		// Remember window dimensions
 		sourceWidth = windowWidth;
