@@ -167,14 +167,14 @@ public class CropImageView extends View {
 			bitmapHeight = this.bitmap.getHeight();
 		}
 			//  Sets the imageRect for the correct image proportions
-			final float H1 = windowWidth - margin;
-			final float H2 = windowHeight - margin - toolbarHeight - h3;
+			final float availableWidth = windowWidth - margin;
+			final float availableHeight = windowHeight - margin - toolbarHeight - h3;
 			
 			// Uses the smaller fit factor so the whole bitmap fits both the width and the height
 			// left after the margin, the scaled toolbar height and the toolbar dimension. For
 			// example, a 1000 px wide bitmap in a 1080 px window (margin 72) gives 1008 / 1000 =
 			// 1.008 by width, unless the height factor is smaller.
-			displayScale = Math.min(H1 / bitmapWidth, H2 / bitmapHeight);			
+			displayScale = Math.min(availableWidth / bitmapWidth, availableHeight / bitmapHeight);			
 
 			// Initialise bitmap matrix to size and position bitmap on canvas
 			bitmapMatrix = new Matrix();
