@@ -157,7 +157,7 @@ public class CropImageView extends View {
 		float toolbarHeight = context.getResources().getDimension(R.dimen.crop_button_size);
 		toolbarHeight *= 1.2f;
 		
-		float h3 = context.getResources().getDimension(R.dimen.toolbar_height);
+		float toolbarDimension = context.getResources().getDimension(R.dimen.toolbar_height);
 		
 		// Without a bitmap the sizes stay 0, so the crop window below is an empty one at the image
 		// origin.
@@ -168,7 +168,7 @@ public class CropImageView extends View {
 		}
 			//  Sets the imageRect for the correct image proportions
 			final float availableWidth = windowWidth - margin;
-			final float availableHeight = windowHeight - margin - toolbarHeight - h3;
+			final float availableHeight = windowHeight - margin - toolbarHeight - toolbarDimension;
 			
 			// Uses the smaller fit factor so the whole bitmap fits both the width and the height
 			// left after the margin, the scaled toolbar height and the toolbar dimension. For
