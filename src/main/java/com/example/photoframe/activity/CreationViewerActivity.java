@@ -66,20 +66,20 @@ public class CreationViewerActivity extends AppCompatActivity implements View.On
             // The view is tagged with its file path so a page can be matched to its image.
             photoView.setTag(imagePaths.get(position));
             ((ViewPager) container).addView(photoView);
-            ImageViewTouch mImageView = (ImageViewTouch) photoView.findViewById(R.id.photo);
+            ImageViewTouch mImageView = photoView.findViewById(R.id.photo);
             Picasso.with(CreationViewerActivity.this).load(new File(imagePaths.get(position))).into(mImageView);
             return photoView;
         }
     };
 
     private void initViews() {
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar_viewPager);
+        this.toolbar = findViewById(R.id.toolbar_viewPager);
         this.gridAdapter = new GalleryAdapter(this, MyCreationActivity.imagePaths);
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
-        this.fbShareButton = (ImageView) findViewById(R.id.imgFbShare);
-        this.whatsAppShareButton = (ImageView) findViewById(R.id.imgWhatsAppShare);
-        this.instaShareButton = (ImageView) findViewById(R.id.imgInstashare);
-        this.moreShareButton = (ImageView) findViewById(R.id.imgMoreShare);
+        this.viewPager = findViewById(R.id.pager);
+        this.fbShareButton = findViewById(R.id.imgFbShare);
+        this.whatsAppShareButton = findViewById(R.id.imgWhatsAppShare);
+        this.instaShareButton = findViewById(R.id.imgInstashare);
+        this.moreShareButton = findViewById(R.id.imgMoreShare);
     }
 
     // The package name is looked up through PackageManager; NameNotFoundException means the app is

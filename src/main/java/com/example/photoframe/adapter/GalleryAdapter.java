@@ -120,7 +120,7 @@ import java.util.ArrayList;
 		{
 			super(itemView);
 			this.rootView = itemView;
-			this.previewImage = (ImageView) rootView.findViewById(R.id.gallery_image_preview_item);
+			this.previewImage = rootView.findViewById(R.id.gallery_image_preview_item);
 
 		}
 

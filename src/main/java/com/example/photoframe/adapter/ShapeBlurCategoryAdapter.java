@@ -24,7 +24,7 @@ public class ShapeBlurCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.button = (ImageButton) view.findViewById(R.id.categoryItem);
+            this.button = view.findViewById(R.id.categoryItem);
         }
     }
 

@@ -27,7 +27,7 @@ public class ShapeBlurShapeAdapter extends RecyclerView.Adapter {
 
         public ShapeViewHolder(View view) {
             super(view);
-            this.button = (ImageButton) view.findViewById(R.id.shapeItem);
+            this.button = view.findViewById(R.id.shapeItem);
         }
     }
 
