@@ -66,8 +66,8 @@ public class CreationViewerActivity extends AppCompatActivity implements View.On
             // The view is tagged with its file path so a page can be matched to its image.
             photoView.setTag(imagePaths.get(position));
             ((ViewPager) container).addView(photoView);
-            ImageViewTouch mImageView = photoView.findViewById(R.id.photo);
-            Picasso.with(CreationViewerActivity.this).load(new File(imagePaths.get(position))).into(mImageView);
+            ImageViewTouch photoImage = photoView.findViewById(R.id.photo);
+            Picasso.with(CreationViewerActivity.this).load(new File(imagePaths.get(position))).into(photoImage);
             return photoView;
         }
     };
