@@ -93,9 +93,9 @@ public class MyCreationActivity extends AppCompatActivity {
 
         // The directory string is appended directly to the storage root, so the resource value has
         // to begin with a path separator.
-        File IMAGE_DIRECTORY = new File(Environment.getExternalStorageDirectory() + getString(R.string.directory));
+        File imageDirectory = new File(Environment.getExternalStorageDirectory() + getString(R.string.directory));
 
-        File[] files = IMAGE_DIRECTORY.listFiles();
+        File[] files = imageDirectory.listFiles();
 
         // listFiles returns null when the folder does not exist or cannot be read; the list then
         // stays empty.
