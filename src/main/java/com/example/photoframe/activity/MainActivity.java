@@ -129,13 +129,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The gallery URI is resolved to a file path through the DATA column, and the file
                 // is decoded at full size. Providers that give no path (cloud, documents) are read
                 // through the URI instead.
-                Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
+                Cursor cursor = getContentResolver().query(selectedImage,filePath, null, null, null);
                 String picturePath = null;
-                if (c != null && c.moveToFirst()) {
-                    int columnIndex = c.getColumnIndex(filePath[0]);
-                    if (columnIndex >= 0) picturePath = c.getString(columnIndex);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePath[0]);
+                    if (columnIndex >= 0) picturePath = cursor.getString(columnIndex);
                 }
-                if (c != null) c.close();
+                if (cursor != null) cursor.close();
 
                 if (picturePath == null) {
                     try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
