@@ -84,8 +84,8 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             in = this.getContentResolver().openInputStream(selectedImage);
             // Above API 23 the EXIF data is read from the stream; older releases read it from the
             // URI path, which only works for file-style URIs.
-            ExifInterface exif = Build.VERSION.SDK_INT > 23 ? new ExifInterface(in) : new ExifInterface(selectedImage.getPath());
-            orientation = exif.getAttributeInt("Orientation", 1);
+            ExifInterface exif = Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? new ExifInterface(in) : new ExifInterface(selectedImage.getPath());
+            orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
             // Reading EXIF from the stream used it up, so the bounds are read from a fresh one
             in.close();
             in = this.getContentResolver().openInputStream(selectedImage);
@@ -110,18 +110,18 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
                 bfo.inSampleSize = sampleSize;
                 bm = BitmapFactory.decodeStream(in, null, bfo);
                 in.close();
-                double iw = (double)bm.getWidth();
-                double ih = (double)bm.getHeight();
-                double ra = iw / ih;
-                Math.sqrt(2000000 / ra);
+                double iw = bm.getWidth();
+                double ih = bm.getHeight();
+                double ratio = iw / ih;
+                Math.sqrt(2000000 / ratio);
                 // EXIF orientation 3 is upside down, 6 needs a quarter turn clockwise and 8 a
                 // quarter turn anticlockwise; any other value is left as is.
-                if(orientation == 3){
+                if(orientation == ExifInterface.ORIENTATION_ROTATE_180){
                     bm = rotateBitmap(bm,180);
 
-                } else if(orientation == 6){
+                } else if(orientation == ExifInterface.ORIENTATION_ROTATE_90){
                     bm = rotateBitmap(bm,90);
-                } else if(orientation == 8){
+                } else if(orientation == ExifInterface.ORIENTATION_ROTATE_270){
                     bm = rotateBitmap(bm,270);
                 } else {
                     System.gc();
@@ -161,7 +161,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         // The policy is applied before detectFileUriExposure is added to the builder, so that
         // detection is not part of the active policy.
         StrictMode.setVmPolicy(vmPolicyBuilder.build());
-        if (Build.VERSION.SDK_INT >= 18)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
             vmPolicyBuilder.detectFileUriExposure();
 
         // With no URI and no bitmap there is nothing to crop, so the crop area stays hidden.
@@ -249,7 +249,6 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 if (AppState.selectedBitmap != null) {
-                    CropView cropView = CutActivity.this.cropView;
                     ourImage.setImageBitmap(null);
                     cropView.reset();
                     refreshCropView();
@@ -292,7 +291,6 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
             public void onClick(View v) {
                 forceGc();
 
-                CropView cropView = CutActivity.this.cropView;
                 if (AppState.selectedBitmap != null) {
                     // rotationStep cycles 0→1→2→3→0 and records the total angles 90, 180, 270,
                     // 0. currentBitmap is already turned by the earlier taps, so each tap turns
@@ -438,7 +436,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
      * The path starts at the first traced point and is filled with a blurred mask. The bitmap is
      * then drawn so that the mode keeps pixels either inside or outside that shape. The output is viewport sized, not bitmap sized.
      */
-    public void saveCroppedImage(boolean b) {
+    public void saveCroppedImage(boolean keepInside) {
         System.out.println("ImageCrop=-=-=-=-=-");
         Bitmap finalBitmap = Bitmap.createBitmap(viewWidth, viewHeight, currentBitmap.getConfig());
         Canvas canvas = new Canvas(finalBitmap);
@@ -453,7 +451,7 @@ public class CutActivity extends AppCompatActivity implements View.OnClickListen
         }
         System.out.println("points" + CropView.points.size());
         canvas.drawPath(path, paint);
-        if (b) {
+        if (keepInside) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         } else {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));

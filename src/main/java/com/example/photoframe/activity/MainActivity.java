@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             File photoFile = new File(file.toString());
             // API 19 and below take a plain file URI; newer releases need a FileProvider URI under
             // the "<package>.provider" authority.
-            tempURI = Build.VERSION.SDK_INT <= 19 ?
+            tempURI = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT ?
                     Uri.fromFile(photoFile) :
                     FileProvider.getUriForFile(this,
                             getApplicationContext().getPackageName() + ".provider",
@@ -129,13 +129,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The gallery URI is resolved to a file path through the DATA column, and the file
                 // is decoded at full size. Providers that give no path (cloud, documents) are read
                 // through the URI instead.
-                Cursor c = getContentResolver().query(selectedImage,filePath, null, null, null);
+                Cursor cursor = getContentResolver().query(selectedImage,filePath, null, null, null);
                 String picturePath = null;
-                if (c != null && c.moveToFirst()) {
-                    int columnIndex = c.getColumnIndex(filePath[0]);
-                    if (columnIndex >= 0) picturePath = c.getString(columnIndex);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePath[0]);
+                    if (columnIndex >= 0) picturePath = cursor.getString(columnIndex);
                 }
-                if (c != null) c.close();
+                if (cursor != null) cursor.close();
 
                 if (picturePath == null) {
                     try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     File file = new File(dir, "photo.jpg");
                     // The URI is rebuilt from the fixed file that launchCamera passed as
                     // EXTRA_OUTPUT, not read from the result intent.
-                    photoUri = Build.VERSION.SDK_INT <= 19 ?
+                    photoUri = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT ?
                             Uri.fromFile(file) :
                             FileProvider.getUriForFile(this,
                                     this.getPackageName() + ".provider",

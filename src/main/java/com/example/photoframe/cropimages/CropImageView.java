@@ -119,8 +119,8 @@ public class CropImageView extends View {
 		shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		shadePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
-		float tmp = Math.min(windowHeight, windowWidth);
-		margin = (int) (tmp/15);
+		float shortSide = Math.min(windowHeight, windowWidth);
+		margin = (int) (shortSide/15);
 		// Margin is kept even so that padding = margin / 2 is exact. For example, min(1080, 1920)
 		// / 15 = 72 gives padding 36.
 		if(this.margin%2==1)
@@ -131,10 +131,10 @@ public class CropImageView extends View {
 		this.handleRadius = padding;
 		// All handle and size values scale with the shorter window side. For 1080 this gives
 		// minSize 180, edge thickness 27, edge length 36 and corner radius 21.6.
-		minSize = tmp/6;		
-		edgeHandleThickness = tmp/40;
-		edgeHandleLength = tmp/30;
-		handleCornerRadius = tmp/50;		
+		minSize = shortSide/6;		
+		edgeHandleThickness = shortSide/40;
+		edgeHandleLength = shortSide/30;
+		handleCornerRadius = shortSide/50;		
 		
 		// Remember window dimensions
 		sourceWidth = windowWidth;
@@ -157,7 +157,7 @@ public class CropImageView extends View {
 		float toolbarHeight = context.getResources().getDimension(R.dimen.crop_button_size);
 		toolbarHeight *= 1.2f;
 		
-		float h3 = context.getResources().getDimension(R.dimen.toolbar_height);
+		float toolbarDimension = context.getResources().getDimension(R.dimen.toolbar_height);
 		
 		// Without a bitmap the sizes stay 0, so the crop window below is an empty one at the image
 		// origin.
@@ -167,14 +167,14 @@ public class CropImageView extends View {
 			bitmapHeight = this.bitmap.getHeight();
 		}
 			//  Sets the imageRect for the correct image proportions
-			final float H1 = windowWidth - margin;
-			final float H2 = windowHeight - margin - toolbarHeight - h3;
+			final float availableWidth = windowWidth - margin;
+			final float availableHeight = windowHeight - margin - toolbarHeight - toolbarDimension;
 			
 			// Uses the smaller fit factor so the whole bitmap fits both the width and the height
 			// left after the margin, the scaled toolbar height and the toolbar dimension. For
 			// example, a 1000 px wide bitmap in a 1080 px window (margin 72) gives 1008 / 1000 =
 			// 1.008 by width, unless the height factor is smaller.
-			displayScale = Math.min(H1 / bitmapWidth, H2 / bitmapHeight);			
+			displayScale = Math.min(availableWidth / bitmapWidth, availableHeight / bitmapHeight);			
 
 			// Initialise bitmap matrix to size and position bitmap on canvas
 			bitmapMatrix = new Matrix();
