@@ -16,7 +16,6 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.Log;
-import com.example.photoframe.i.Layout;
 import com.example.photoframe.shapes.FrameEffect;
 
 public class CollageItem {

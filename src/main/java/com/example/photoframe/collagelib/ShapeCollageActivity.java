@@ -38,8 +38,6 @@ import com.example.photoframe.canvas.TextCanvasView;
 import com.example.photoframe.canvas.TextItem;
 import com.example.photoframe.canvas.TextLayoutActivity;
 import com.example.photoframe.canvas.TextLibFragment;
-import com.example.photoframe.i.CellRegion;
-import com.example.photoframe.i.CollageLayouts;
 import com.example.photoframe.pattern.PatternDeleteFragment;
 import com.example.photoframe.pattern.PatternManager;
 import com.example.photoframe.shapes.FrameEffect;

@@ -1,4 +1,4 @@
-package com.example.photoframe.i;
+package com.example.photoframe.collagelib;
 
 import android.graphics.PointF;
 

@@ -1,4 +1,4 @@
-package com.example.photoframe.i;
+package com.example.photoframe.collagelib;
 
 /**
  * Mutable width and height pair; the fields are public and get no validation.
