@@ -3,7 +3,7 @@ package com.example.photoframe.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.example.photoframe.j.Vector;
+import com.example.photoframe.gesture.Vector;
 import com.example.photoframe.gesture.ScaleGestureDetector2;
 
 /**

@@ -3,8 +3,6 @@ package com.example.photoframe.gesture;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.example.photoframe.j.Vector;
-
 /**
  * Two-finger gesture detector that hands the touched View to its listener. A gesture begins when a
  * second finger goes down and ends when one of the two lifts. The span, focus and span vector are

@@ -1,4 +1,4 @@
-package com.example.photoframe.j;
+package com.example.photoframe.gesture;
 
 import android.graphics.PointF;
 
