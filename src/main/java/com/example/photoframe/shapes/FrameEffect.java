@@ -56,10 +56,10 @@ public abstract class FrameEffect {
     public Xfermode clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
 
     /**
-     * Subclasses implement the drawing using four floats and a flag; their meaning is fixed by
-     * each subclass.
+     * Draws the shape fitted into the width x height box at x, y; with clear set it erases its
+     * area instead of painting.
      */
-    public abstract void draw(Canvas canvas, float f, float f2, float f3, float f4, boolean z);
+    public abstract void draw(Canvas canvas, float width, float height, float x, float y, boolean clear);
 
     static {
         // Reset the shared static effect state: no color filter, intensity 9, mode -1, and the
@@ -221,6 +221,6 @@ public abstract class FrameEffect {
     /**
      * Default does nothing; subclasses that need a fallback override it.
      */
-    public void drawFallback(Canvas canvas, float f, float f2, float f3, float f4, boolean z) {
+    public void drawFallback(Canvas canvas, float width, float height, float x, float y, boolean clear) {
     }
 }
