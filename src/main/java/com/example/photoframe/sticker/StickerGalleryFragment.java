@@ -457,7 +457,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
     }
 
-    class CloseDrawerTask implements Runnable {
+    class OpenDrawerTask implements Runnable {
         @Override
         public void run() {
             drawerLayout.openDrawer(drawerList);
@@ -535,7 +535,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         super.onActivityCreated(savedInstanceState);
         // Opens the drawer on the sets 600 ms after creation, once the layout is in place.
         if (drawerLayout != null) {
-            drawerLayout.postDelayed(new StickerGalleryFragment.CloseDrawerTask(), 600);
+            drawerLayout.postDelayed(new StickerGalleryFragment.OpenDrawerTask(), 600);
         }
     }
 
