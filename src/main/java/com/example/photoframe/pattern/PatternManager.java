@@ -81,7 +81,7 @@ public class PatternManager {
             // Assumed bytes per pixel unit; older platforms use a larger value, which yields a
             // smaller result.
             float pixelScale = 30.0f;
-            if (Build.VERSION.SDK_INT <= 11) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                 pixelScale = 160.0f;
             }
             double idealSize = availableMemory();

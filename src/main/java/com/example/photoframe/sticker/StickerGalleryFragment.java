@@ -469,8 +469,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         @SuppressLint("NewApi")
         @Override
         public void onDrawerStateChanged(int newstate) {
-            // 2 matches DrawerLayout.STATE_SETTLING.
-            if (newstate == 2) {
+            if (newstate == DrawerLayout.STATE_SETTLING) {
                 drawerLayout.isDrawerOpen(Gravity.LEFT);
             }
         }
@@ -485,7 +484,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             // -40.
             toggleOffset = -slideOffset * toggleWidth;
             // setX exists only from API 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 toggleButton.setX(toggleOffset);
             }
         }

@@ -95,7 +95,7 @@ public class StickerManager {
         public void onViewSelected(CanvasElement view) {
             view.bringToFront();
             // Older platforms need an explicit relayout after bringToFront
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 this.container.requestLayout();
             }
         }
