@@ -106,7 +106,7 @@ public class TextLayoutActivity extends FragmentActivity
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// The soft keyboard is toggled rather than shown, so it opens only if it is
 				// currently hidden.
-				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			}
 			else if (v.getId() == R.id.text_lib_color)
 			{
@@ -399,7 +399,7 @@ public class TextLayoutActivity extends FragmentActivity
 		editText.setFocusableInTouchMode(true);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Opens the keyboard as soon as the screen is shown, with focus already on the editor.
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		 
 		// Init color
 		 colorGrid = (GridView) findViewById(R.id.gridViewColor);

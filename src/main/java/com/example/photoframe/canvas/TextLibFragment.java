@@ -93,7 +93,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         super.onActivityCreated(savedInstanceState);
         if (isVisible()) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -416,7 +416,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
             } else if (id == R.id.text_lib_keyboard) {
                 showPanel(MODE_HIDDEN);
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 return;
 
             } else if (id == R.id.text_lib_color) {
