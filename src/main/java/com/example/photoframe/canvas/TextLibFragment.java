@@ -462,11 +462,9 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
                         activity = getActivity();
                     }
                     Toast toast = Toast.makeText(activity, getString(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
-                    // These variables are named the other way round: height holds half the x
-                    // offset and width half the y offset.
-                    int height = toast.getXOffset() / 2;
-                    int width = toast.getYOffset() / 2;
-                    toast.setGravity(Gravity.CENTER, height, width);
+                    int xOffset = toast.getXOffset() / 2;
+                    int yOffset = toast.getYOffset() / 2;
+                    toast.setGravity(Gravity.CENTER, xOffset, yOffset);
                     toast.show();
                     return;
                 }
