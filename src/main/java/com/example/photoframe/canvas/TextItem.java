@@ -30,6 +30,7 @@ public class TextItem extends TransformHolder implements Parcelable, Serializabl
     public float strokeWidth = 0f;
     // whether the text size has been shrunk down
     private boolean shrunk = false;
+    // the colour behind the text (setBackgroundColor, getArgbColor)
     private int textColor = noColor;
 
     int alpha = 255;
@@ -140,7 +141,7 @@ public class TextItem extends TransformHolder implements Parcelable, Serializabl
         fontLoaded = false;
     }
 
-    public void setTextColor(int color) {
+    public void setBackgroundColor(int color) {
         textColor = color;
     }
 

@@ -494,9 +494,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             int color = (Integer) backgroundColorGrid.getItemAtPosition(position);
-            // Despite its name, this call sets the background colour that getArgbColor then
-            // reports.
-            textItem.setTextColor(color);
+            textItem.setBackgroundColor(color);
             editText.setBackgroundColor(textItem.getArgbColor());
         }
     }
