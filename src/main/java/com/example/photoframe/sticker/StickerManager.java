@@ -62,7 +62,7 @@ public class StickerManager {
                 }
                 // Each sticker raises itself above its siblings when selected, so the touched
                 // sticker draws on top.
-                stickerView.setTextAndStickerSelectedListner(StickerManager.createBringToFrontListener(this.container));
+                stickerView.setItemListener(StickerManager.createBringToFrontListener(this.container));
                 this.container.addView(stickerView);
             }
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();

@@ -28,7 +28,7 @@ public class StickerView extends CanvasElement {
         this.item = item != null ? item : new StickerItem(resId);
     }
 
-    public void setTextAndStickerSelectedListner(TextCanvasView.ItemListener listener) {
+    public void setItemListener(TextCanvasView.ItemListener listener) {
         this.itemListener = listener;
     }
 
