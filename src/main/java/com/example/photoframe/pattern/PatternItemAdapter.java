@@ -28,7 +28,7 @@ public class PatternItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     protected boolean hasSelection = false;
 
     public interface PatternItemListener {
-        void onPositionClick(int i);
+        void onPositionClick(int position);
 
         void onItemClick(PatternItem patternItem);
     }
