@@ -25,7 +25,7 @@ public class PatternDeleteAdapter extends RecyclerView.Adapter<RecyclerView.View
     private LayoutInflater inflater;
 
     public interface DeleteListener {
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
     }
 
     class DeleteRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
