@@ -296,8 +296,8 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
      * of stored sets.
      */
     @Override
-    public void onPatternSelected(int i) {
-        if (i == 0) {
+    public void onPatternSelected(int position) {
+        if (position == 0) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_BACKGROUND);
         } else {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PatternDeleteFragment(), "PatternDeleteFragment").commit();

@@ -44,7 +44,7 @@ public class PatternManager {
     public interface PatternHost {
         void onReset();
 
-        void onPatternSelected(int i);
+        void onPatternSelected(int position);
 
         void onBitmapAt(int i, Bitmap bitmap);
 
