@@ -10,8 +10,8 @@ public class IntSize {
     /**
      * Width comes first, then height.
      */
-    public IntSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public IntSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }
