@@ -31,8 +31,8 @@ public class PatternDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.paths = paths;
     }
 
-    public void setPaths(String[] iconList) {
-        this.paths = iconList;
+    public void setPaths(String[] paths) {
+        this.paths = paths;
         notifyDataSetChanged();
     }
 
