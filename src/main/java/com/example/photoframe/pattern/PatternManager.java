@@ -57,7 +57,7 @@ public class PatternManager {
             // Falls back to 800 when no activity is available to size against.
             int maxSize = 800;
             if (activity != null) {
-                maxSize = calcSampleSize(activity, 1, 800.0f);
+                maxSize = calcMaxSize(activity, 1, 800.0f);
             }
             Bitmap bitmap = decodeScaled(imagePicker.selectedImagePath, maxSize);
             if (bitmap != null) {
@@ -77,7 +77,7 @@ public class PatternManager {
             return (int) (((double) maxSize) / Math.sqrt((double) numPixels));
         }
 
-        public int calcSampleSize(Context context, int bitmapCount, float maxSize) {
+        public int calcMaxSize(Context context, int bitmapCount, float maxSize) {
             // Assumed bytes per pixel unit; older platforms use a larger value, which yields a
             // smaller result.
             float pixelScale = 30.0f;
