@@ -71,7 +71,7 @@ public class PatternManager {
             return Double.valueOf((double) Runtime.getRuntime().maxMemory()) - (Double.valueOf((double) Runtime.getRuntime().totalMemory()) - Double.valueOf((double) Runtime.getRuntime().freeMemory())) - Double.valueOf((double) Debug.getNativeHeapAllocatedSize());
         }
 
-        private int computeSampleSize(int numPixels, float maxSize) {
+        private int computeMaxSize(int numPixels, float maxSize) {
             // Side length that gives numPixels pixels within maxSize, e.g. 800 / sqrt(1) = 800,
             // 800 / sqrt(4) = 400.
             return (int) (((double) maxSize) / Math.sqrt((double) numPixels));
@@ -92,9 +92,9 @@ public class PatternManager {
             int ppCalc = (int) Math.sqrt(idealSize / size);
             // Low or negative free memory gives NaN or 0; the cap from maxSize is used instead.
             if (ppCalc <= 0) {
-                ppCalc = computeSampleSize(bitmapCount, maxSize);
+                ppCalc = computeMaxSize(bitmapCount, maxSize);
             }
-            return Math.min(ppCalc, computeSampleSize(bitmapCount, maxSize));
+            return Math.min(ppCalc, computeMaxSize(bitmapCount, maxSize));
         }
     }
 
