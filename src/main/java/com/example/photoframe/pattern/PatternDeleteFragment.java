@@ -148,7 +148,7 @@ public class PatternDeleteFragment extends Fragment {
         paths.clear();
         if (PatternManager.sdPaths != null && PatternManager.sdPaths.size() > 0) {
             for (int i = 0; i < PatternManager.sdPaths.size(); i++) {
-                paths.add(PatternDetailFragment.getPatternDirectory(getActivity(), "") + "/" + ((String) PatternManager.sdPaths.get(i)));
+                paths.add(PatternDetailFragment.getPatternDirectory(getActivity(), "") + "/" + PatternManager.sdPaths.get(i));
             }
         }
     }

@@ -328,6 +328,6 @@ public class PatternManager {
         this.recyclerView.setAdapter(new PatternSetAdapter(new PatternPositionRelay(), normalColor, selectedColor));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Needs itemAdapter to be set first, since buildAdapters reads its items.
-        buildAdapters((Activity) activity, normalColor, selectedColor);
+        buildAdapters(activity, normalColor, selectedColor);
     }
 }

@@ -64,7 +64,7 @@ public class StickerAdapter extends BaseAdapter {
             if (this.imageViewRef == null || bitmap == null) {
                 return;
             }
-            ImageView imageView = (ImageView) this.imageViewRef.get();
+            ImageView imageView = this.imageViewRef.get();
             // A recycled cell may since have started another load; only the task still attached to
             // the view's drawable may set the bitmap.
             if (this == StickerAdapter.getLoaderTask(imageView) && imageView != null) {
@@ -94,7 +94,7 @@ public class StickerAdapter extends BaseAdapter {
         }
 
         public LoadBitmapTask getLoaderTask() {
-            return (LoadBitmapTask) this.loaderTaskRef.get();
+            return this.loaderTaskRef.get();
         }
     }
 
@@ -124,7 +124,7 @@ public class StickerAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class StickerAdapter extends BaseAdapter {
         }
         // Starts or keeps the load keyed by position; a recycled view showing another position has
         // its old task cancelled.
-        loadBitmap((long) position, this.holder.image, this.stickers[position].resId);
+        loadBitmap(position, this.holder.image, this.stickers[position].resId);
         // Only touch the indicator when its visibility has to change
         if (this.stickers[position].state > 0) {
             if (this.holder.selectedIndicator.getVisibility() == View.INVISIBLE) {
