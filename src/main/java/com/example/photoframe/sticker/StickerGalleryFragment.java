@@ -235,7 +235,6 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                                     progressView.setVisibility(View.VISIBLE);
                                 }
                                 pendingCount++;
-                                StickerInfo si = selected[i];
                             }
                         }
 
