@@ -215,10 +215,10 @@ public class CollageItem {
 
     /**
      * With flag set, the current matrix is kept and only shifted vertically when no corner of the
-     * image lies inside the xd × screenHeight area. Without it, the image is centred, rotated and
-     * the control paints are set up.
+     * image lies inside the screenWidth × screenHeight area. Without it, the image is centred,
+     * rotated and the control paints are set up.
      */
-    private void setupLayout(int rotationId, boolean flag, int xd, int screenHeight) {
+    private void setupLayout(int rotationId, boolean flag, int screenWidth, int screenHeight) {
 
         if (flag) {
             float[] srcPoints = new float[8];
@@ -235,7 +235,7 @@ public class CollageItem {
             imageMatrix.mapPoints(srcPoints);
 
             // is a point of the image inside the target bounds?
-            RectF screen = new RectF(offsetX, offsetY, offsetX + xd, offsetY + screenHeight);
+            RectF screen = new RectF(offsetX, offsetY, offsetX + screenWidth, offsetY + screenHeight);
             // Only the four mapped corners are tested, so an image crossing the area without a
             // corner inside it still counts as outside.
             boolean inside = screen.contains(srcPoints[0], srcPoints[1]);
@@ -246,7 +246,7 @@ public class CollageItem {
             if (!inside) {
                 //move top edge or bottom edge an center item
                 PointF eg0 = new PointF(offsetX, offsetY);
-                PointF eg1 = new PointF(offsetX + xd, offsetY);
+                PointF eg1 = new PointF(offsetX + screenWidth, offsetY);
                 PointF pPoint = new PointF();
 
                 // A mapped top-left corner above the area moves the image down; any other position
@@ -280,7 +280,7 @@ public class CollageItem {
                     //move bottom edge onto target
                     //find closest point to edge
                     eg0.set(offsetX, offsetY + screenHeight);
-                    eg1.set(offsetX + xd, offsetY + screenHeight);
+                    eg1.set(offsetX + screenWidth, offsetY + screenHeight);
 
                     float distances[] = new float[4];
                     pPoint.set(srcPoints[0], srcPoints[1]);
@@ -432,7 +432,7 @@ public class CollageItem {
         storeBorderDrawable(d);
     }
 
-    public void initialize(boolean scale, int rotationId, boolean full, int xd, int screenHeight) {
+    public void initialize(boolean scale, int rotationId, boolean full, int screenWidth, int screenHeight) {
         // clipPath must already be built and offset. It is copied into originalPath here as the
         // untouched shape, and insetShape scales that copy instead of the current path.
         bounds = new RectF();
@@ -479,7 +479,7 @@ public class CollageItem {
         // With scale set, setupLayout positions the image (and with full, only nudges the current
         // matrix). Otherwise the image is fitted to cover the shape.
         if (scale)
-            setupLayout(rotationId, full, xd, screenHeight);
+            setupLayout(rotationId, full, screenWidth, screenHeight);
         else
             fitImageInto(!ShapeCollageActivity.clampImages);
 
