@@ -214,13 +214,13 @@ public class CollageItem {
     static final int[] rotationOffsets = new int[]{13, -13, -7, -12, 11, 8, -9, 10, 9};
 
     /**
-     * With flag set, the current matrix is kept and only shifted vertically when no corner of the
+     * With full set, the current matrix is kept and only shifted vertically when no corner of the
      * image lies inside the screenWidth × screenHeight area. Without it, the image is centred,
      * rotated and the control paints are set up.
      */
-    private void setupLayout(int rotationId, boolean flag, int screenWidth, int screenHeight) {
+    private void setupLayout(int rotationId, boolean full, int screenWidth, int screenHeight) {
 
-        if (flag) {
+        if (full) {
             float[] srcPoints = new float[8];
             int w = bitmapWidth, h = bitmapHeight;
             srcPoints[0] = 0f;
