@@ -199,11 +199,11 @@ public class TextLayoutActivity extends FragmentActivity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) 
 			{
-				Typeface pickedFont = TypefaceCache.loadTypeface(activity, FontFragment.fontNames[position]); 
+				Typeface pickedFont = TypefaceCache.loadTypeface(activity, FontList.fontNames[position]); 
 				if (pickedFont!= null)
 					previewText.setTypeface(pickedFont);
 				editText.setTypeface(pickedFont);
-				textItem.loadFont(FontFragment.fontNames[position],activity);
+				textItem.loadFont(FontList.fontNames[position],activity);
 				textCanvas.setTextSelected(true);
 				textCanvas.invalidate();
 			}
@@ -375,7 +375,7 @@ public class TextLayoutActivity extends FragmentActivity
 		// Keyboard
 		
 		 fontGrid = (GridView) findViewById(R.id.gridview_font);
-		 fontAdapter = new FontAdapter(this, R.layout.row_grid, FontFragment.fontNames);
+		 fontAdapter = new FontAdapter(this, R.layout.row_grid, FontList.fontNames);
 		 fontGrid.setAdapter(fontAdapter);
 		 fontGrid.setOnItemClickListener(new FontItemClickListener());
 		 

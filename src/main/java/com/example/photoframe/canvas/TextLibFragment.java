@@ -310,7 +310,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         backgroundColorContainer = rootView.findViewById(R.id.gridViewBackgroundColorContainer);
 
         fontGrid = (GridView) rootView.findViewById(R.id.gridview_font);
-        fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontFragment.fontNames);
+        fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontList.fontNames);
         fontGrid.setAdapter(fontAdapter);
         fontGrid.setOnItemClickListener(new FontItemListener());
         final RelativeLayout textContainer = (RelativeLayout) rootView.findViewById(R.id.text_lib_container);
@@ -573,11 +573,11 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Typeface typeface = TypefaceCache.loadTypeface(activity, FontFragment.fontNames[position]);
+            Typeface typeface = TypefaceCache.loadTypeface(activity, FontList.fontNames[position]);
             if (typeface != null) {
                 editText.setTypeface(typeface);
             }
-            textItem.loadFont(FontFragment.fontNames[position], activity);
+            textItem.loadFont(FontList.fontNames[position], activity);
         }
     }
 }

@@ -48,7 +48,7 @@ public class TextLayoutActivityTest {
         assertEquals("Hello", editor.textItem.text);
         Bitmap plain = shown(editor.textCanvas);
         ((GridView) editor.findViewById(R.id.gridview_font)).performItemClick(null, 2, 0);
-        assertEquals(FontFragment.fontNames[2], editor.textItem.getFontFile());
+        assertEquals(FontList.fontNames[2], editor.textItem.getFontFile());
         Bitmap inFont = shown(editor.textCanvas);
         assertFalse(plain.sameAs(inFont));
         editor.findViewById(R.id.text_lib_align).performClick();

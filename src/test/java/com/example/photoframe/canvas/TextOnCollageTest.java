@@ -59,7 +59,7 @@ public class TextOnCollageTest {
         TextCanvasView view = (TextCanvasView) container.getChildAt(container.getChildCount() - 1);
         TextItem item = view.textItem;
         assertEquals("Hello", item.text);
-        assertEquals(FontFragment.fontNames[1], item.getFontFile());
+        assertEquals(FontList.fontNames[1], item.getFontFile());
         assertEquals(((Integer) colours.getItemAtPosition(5)) & 0xFFFFFF, item.paint.getColor() & 0xFFFFFF);
         assertEquals(128, item.paint.getAlpha());
         assertEquals(Paint.Align.CENTER, item.paint.getTextAlign());
