@@ -106,7 +106,7 @@ public class TextLayoutActivity extends FragmentActivity
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				// The soft keyboard is toggled rather than shown, so it opens only if it is
 				// currently hidden.
-				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			}
 			else if (v.getId() == R.id.text_lib_color)
 			{
@@ -199,11 +199,11 @@ public class TextLayoutActivity extends FragmentActivity
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) 
 			{
-				Typeface pickedFont = TypefaceCache.loadTypeface(activity, FontFragment.fontNames[position]); 
+				Typeface pickedFont = TypefaceCache.loadTypeface(activity, FontList.fontNames[position]); 
 				if (pickedFont!= null)
 					previewText.setTypeface(pickedFont);
 				editText.setTypeface(pickedFont);
-				textItem.loadFont(FontFragment.fontNames[position],activity);
+				textItem.loadFont(FontList.fontNames[position],activity);
 				textCanvas.setTextSelected(true);
 				textCanvas.invalidate();
 			}
@@ -375,7 +375,7 @@ public class TextLayoutActivity extends FragmentActivity
 		// Keyboard
 		
 		 fontGrid = (GridView) findViewById(R.id.gridview_font);
-		 fontAdapter = new FontAdapter(this, R.layout.row_grid, FontFragment.fontNames);
+		 fontAdapter = new FontAdapter(this, R.layout.row_grid, FontList.fontNames);
 		 fontGrid.setAdapter(fontAdapter);
 		 fontGrid.setOnItemClickListener(new FontItemClickListener());
 		 
@@ -399,7 +399,7 @@ public class TextLayoutActivity extends FragmentActivity
 		editText.setFocusableInTouchMode(true);
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Opens the keyboard as soon as the screen is shown, with focus already on the editor.
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		 
 		// Init color
 		 colorGrid = (GridView) findViewById(R.id.gridViewColor);

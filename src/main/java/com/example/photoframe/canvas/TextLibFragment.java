@@ -93,7 +93,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         super.onActivityCreated(savedInstanceState);
         if (isVisible()) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             ((InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -310,7 +310,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         backgroundColorContainer = rootView.findViewById(R.id.gridViewBackgroundColorContainer);
 
         fontGrid = (GridView) rootView.findViewById(R.id.gridview_font);
-        fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontFragment.fontNames);
+        fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontList.fontNames);
         fontGrid.setAdapter(fontAdapter);
         fontGrid.setOnItemClickListener(new FontItemListener());
         final RelativeLayout textContainer = (RelativeLayout) rootView.findViewById(R.id.text_lib_container);
@@ -416,7 +416,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
             } else if (id == R.id.text_lib_keyboard) {
                 showPanel(MODE_HIDDEN);
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 return;
 
             } else if (id == R.id.text_lib_color) {
@@ -462,11 +462,9 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
                         activity = getActivity();
                     }
                     Toast toast = Toast.makeText(activity, getString(R.string.canvas_text_enter_text), Toast.LENGTH_LONG);
-                    // These variables are named the other way round: height holds half the x
-                    // offset and width half the y offset.
-                    int height = toast.getXOffset() / 2;
-                    int width = toast.getYOffset() / 2;
-                    toast.setGravity(Gravity.CENTER, height, width);
+                    int xOffset = toast.getXOffset() / 2;
+                    int yOffset = toast.getYOffset() / 2;
+                    toast.setGravity(Gravity.CENTER, xOffset, yOffset);
                     toast.show();
                     return;
                 }
@@ -496,9 +494,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             int color = (Integer) backgroundColorGrid.getItemAtPosition(position);
-            // Despite its name, this call sets the background colour that getArgbColor then
-            // reports.
-            textItem.setTextColor(color);
+            textItem.setBackgroundColor(color);
             editText.setBackgroundColor(textItem.getArgbColor());
         }
     }
@@ -577,11 +573,11 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Typeface typeface = TypefaceCache.loadTypeface(activity, FontFragment.fontNames[position]);
+            Typeface typeface = TypefaceCache.loadTypeface(activity, FontList.fontNames[position]);
             if (typeface != null) {
                 editText.setTypeface(typeface);
             }
-            textItem.loadFont(FontFragment.fontNames[position], activity);
+            textItem.loadFont(FontList.fontNames[position], activity);
         }
     }
 }

@@ -38,8 +38,6 @@ import com.example.photoframe.canvas.TextCanvasView;
 import com.example.photoframe.canvas.TextItem;
 import com.example.photoframe.canvas.TextLayoutActivity;
 import com.example.photoframe.canvas.TextLibFragment;
-import com.example.photoframe.i.CellRegion;
-import com.example.photoframe.i.CollageLayouts;
 import com.example.photoframe.pattern.PatternDeleteFragment;
 import com.example.photoframe.pattern.PatternManager;
 import com.example.photoframe.shapes.FrameEffect;
@@ -298,8 +296,8 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
      * of stored sets.
      */
     @Override
-    public void onPatternSelected(int i) {
-        if (i == 0) {
+    public void onPatternSelected(int position) {
+        if (position == 0) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_BACKGROUND);
         } else {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PatternDeleteFragment(), "PatternDeleteFragment").commit();

@@ -44,7 +44,7 @@ public class PatternManager {
     public interface PatternHost {
         void onReset();
 
-        void onPatternSelected(int i);
+        void onPatternSelected(int position);
 
         void onBitmapAt(int i, Bitmap bitmap);
 
@@ -57,7 +57,7 @@ public class PatternManager {
             // Falls back to 800 when no activity is available to size against.
             int maxSize = 800;
             if (activity != null) {
-                maxSize = calcSampleSize(activity, 1, 800.0f);
+                maxSize = calcMaxSize(activity, 1, 800.0f);
             }
             Bitmap bitmap = decodeScaled(imagePicker.selectedImagePath, maxSize);
             if (bitmap != null) {
@@ -71,17 +71,17 @@ public class PatternManager {
             return Double.valueOf((double) Runtime.getRuntime().maxMemory()) - (Double.valueOf((double) Runtime.getRuntime().totalMemory()) - Double.valueOf((double) Runtime.getRuntime().freeMemory())) - Double.valueOf((double) Debug.getNativeHeapAllocatedSize());
         }
 
-        private int computeSampleSize(int numPixels, float maxSize) {
+        private int computeMaxSize(int numPixels, float maxSize) {
             // Side length that gives numPixels pixels within maxSize, e.g. 800 / sqrt(1) = 800,
             // 800 / sqrt(4) = 400.
             return (int) (((double) maxSize) / Math.sqrt((double) numPixels));
         }
 
-        public int calcSampleSize(Context context, int bitmapCount, float maxSize) {
+        public int calcMaxSize(Context context, int bitmapCount, float maxSize) {
             // Assumed bytes per pixel unit; older platforms use a larger value, which yields a
             // smaller result.
             float pixelScale = 30.0f;
-            if (Build.VERSION.SDK_INT <= 11) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                 pixelScale = 160.0f;
             }
             double idealSize = availableMemory();
@@ -92,9 +92,9 @@ public class PatternManager {
             int ppCalc = (int) Math.sqrt(idealSize / size);
             // Low or negative free memory gives NaN or 0; the cap from maxSize is used instead.
             if (ppCalc <= 0) {
-                ppCalc = computeSampleSize(bitmapCount, maxSize);
+                ppCalc = computeMaxSize(bitmapCount, maxSize);
             }
-            return Math.min(ppCalc, computeSampleSize(bitmapCount, maxSize));
+            return Math.min(ppCalc, computeMaxSize(bitmapCount, maxSize));
         }
     }
 
@@ -328,6 +328,6 @@ public class PatternManager {
         this.recyclerView.setAdapter(new PatternSetAdapter(new PatternPositionRelay(), normalColor, selectedColor));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Needs itemAdapter to be set first, since buildAdapters reads its items.
-        buildAdapters((Activity) activity, normalColor, selectedColor);
+        buildAdapters(activity, normalColor, selectedColor);
     }
 }

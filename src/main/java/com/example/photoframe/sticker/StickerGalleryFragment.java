@@ -235,7 +235,6 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
                                     progressView.setVisibility(View.VISIBLE);
                                 }
                                 pendingCount++;
-                                StickerInfo si = selected[i];
                             }
                         }
 
@@ -457,7 +456,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
 
     }
 
-    class CloseDrawerTask implements Runnable {
+    class OpenDrawerTask implements Runnable {
         @Override
         public void run() {
             drawerLayout.openDrawer(drawerList);
@@ -469,8 +468,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         @SuppressLint("NewApi")
         @Override
         public void onDrawerStateChanged(int newstate) {
-            // 2 matches DrawerLayout.STATE_SETTLING.
-            if (newstate == 2) {
+            if (newstate == DrawerLayout.STATE_SETTLING) {
                 drawerLayout.isDrawerOpen(Gravity.LEFT);
             }
         }
@@ -485,7 +483,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             // -40.
             toggleOffset = -slideOffset * toggleWidth;
             // setX exists only from API 11.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 toggleButton.setX(toggleOffset);
             }
         }
@@ -535,7 +533,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         super.onActivityCreated(savedInstanceState);
         // Opens the drawer on the sets 600 ms after creation, once the layout is in place.
         if (drawerLayout != null) {
-            drawerLayout.postDelayed(new StickerGalleryFragment.CloseDrawerTask(), 600);
+            drawerLayout.postDelayed(new StickerGalleryFragment.OpenDrawerTask(), 600);
         }
     }
 

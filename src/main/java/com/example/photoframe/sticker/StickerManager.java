@@ -62,7 +62,7 @@ public class StickerManager {
                 }
                 // Each sticker raises itself above its siblings when selected, so the touched
                 // sticker draws on top.
-                stickerView.setTextAndStickerSelectedListner(StickerManager.createBringToFrontListener(this.container));
+                stickerView.setItemListener(StickerManager.createBringToFrontListener(this.container));
                 this.container.addView(stickerView);
             }
             FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
@@ -95,7 +95,7 @@ public class StickerManager {
         public void onViewSelected(CanvasElement view) {
             view.bringToFront();
             // Older platforms need an explicit relayout after bringToFront
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 this.container.requestLayout();
             }
         }

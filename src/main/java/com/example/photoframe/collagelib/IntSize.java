@@ -1,4 +1,4 @@
-package com.example.photoframe.i;
+package com.example.photoframe.collagelib;
 
 /**
  * Mutable width and height pair; the fields are public and get no validation.
@@ -10,8 +10,8 @@ public class IntSize {
     /**
      * Width comes first, then height.
      */
-    public IntSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public IntSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }
