@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see e.java): column indices under the names one proxy uses. */
+/* Part of the in-memory stand-in for Realm (see Realm.java): column indices under the names one proxy uses. */
 package io.realm;
 
 import io.realm.internal.Table;

@@ -1,7 +1,148 @@
-/* Part of the in-memory stand-in for Realm (see e.java): the name some generated proxies use for the store. */
+/*
+ * In-memory stand-in for Realm (the real one is native; the code calls some of its members by
+ * obfuscated names).
+ * One store per running application, holding a Table per model class. As in Realm, a model's
+ * table is made by its generated proxy's initTable, objects are stored through the proxy's
+ * copyOrUpdate, and query results are proxies whose getters and setters read and write the rows.
+ */
 package io.realm;
 
-public class Realm extends e {
+import android.app.ActivityThread;
+
+import io.realm.internal.Table;
+import io.realm.internal.b_2;
+import io.realm.internal.j;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class Realm {
+
+    private static Realm shared;
+    private static Object sharedOwner;
+
+    private final io.realm.internal.e sharedRealm = new io.realm.internal.e();
+    private final ReentrantLock writeLock = new ReentrantLock();
+    public final Schema g = new Schema();
+
     Realm() {
+    }
+
+    /** The store of the running application; a new start of the app begins with an empty one. */
+    public static synchronized Realm k() {
+        Object application = ActivityThread.currentApplication();
+        if (shared == null || sharedOwner != application) {
+            shared = new Realm();
+            sharedOwner = application;
+        }
+        return shared;
+    }
+
+    /** Begins a write: writes from several threads run one at a time. */
+    public void b() {
+        writeLock.lock();
+    }
+
+    /** Commits the write begun by b(). */
+    public void c() {
+        writeLock.unlock();
+    }
+
+    /** Stores a new object and returns its stored proxy. */
+    public <E extends k> E a(E object) {
+        return copyOrUpdate(object, false);
+    }
+
+    /** Stores an object, updating the row with the same primary key if there is one. */
+    public <E extends k> E b(E object) {
+        return copyOrUpdate(object, true);
+    }
+
+    public <E extends k> RealmQuery<E> b(Class<E> modelClass) {
+        return new RealmQuery<E>(this, modelClass);
+    }
+
+    public Table c(Class<?> modelClass) {
+        g.a(modelClass);
+        return sharedRealm.b("class_" + modelClass.getSimpleName());
+    }
+
+    /** Adds an empty row and returns its proxy. */
+    public <E extends k> E a(Class<E> modelClass) {
+        return proxy(modelClass, c(modelClass).addEmptyRow());
+    }
+
+    /** Adds a row holding the given primary key and returns its proxy. */
+    public <E extends k> E a(Class<E> modelClass, Object primaryKey) {
+        Table table = c(modelClass);
+        long rowIndex = table.addEmptyRow();
+        table.h(rowIndex).a(table.e(), ((Number) primaryKey).longValue());
+        return proxy(modelClass, rowIndex);
+    }
+
+    /** Thread and state check before a row is touched: nothing to check for the in-memory store. */
+    public void e() {
+    }
+
+    public String f() {
+        return sharedRealm.f();
+    }
+
+    <E extends k> E proxy(Class<E> modelClass, long rowIndex) {
+        try {
+            E object = modelClass.cast(proxyClass(modelClass).getDeclaredConstructors()[0].newInstance(g.a(modelClass)));
+            object.realm = this;
+            object.row = c(modelClass).h(rowIndex);
+            return object;
+        } catch (ReflectiveOperationException exception) {
+            throw new IllegalStateException(exception);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <E extends k> E copyOrUpdate(E object, boolean update) {
+        Class<?> modelClass = object instanceof j ? object.getClass().getSuperclass() : object.getClass();
+        return (E) callProxy(modelClass, "copyOrUpdate", this, object, update, new HashMap<Object, Object>());
+    }
+
+    private static Class<?> proxyClass(Class<?> modelClass) throws ClassNotFoundException {
+        return Class.forName("io.realm." + modelClass.getSimpleName() + "RealmProxy");
+    }
+
+    private static Object callProxy(Class<?> modelClass, String name, Object... arguments) {
+        try {
+            for (Method method : proxyClass(modelClass).getDeclaredMethods()) {
+                if (method.getName().equals(name)) {
+                    return method.invoke(null, arguments);
+                }
+            }
+            throw new IllegalStateException("No " + name + " for " + modelClass);
+        } catch (InvocationTargetException exception) {
+            if (exception.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) exception.getCause();
+            }
+            throw new IllegalStateException(exception.getCause());
+        } catch (ReflectiveOperationException exception) {
+            throw new IllegalStateException(exception);
+        }
+    }
+
+    /** The column indices of each model, from its proxy's initTable and validateTable. */
+    public final class Schema {
+        private final Map<Class<?>, b_2> columnInfos = new HashMap<Class<?>, b_2>();
+
+        @SuppressWarnings("unchecked")
+        public synchronized <T extends b_2> T a(Class<?> modelClass) {
+            b_2 columnInfo = columnInfos.get(modelClass);
+            if (columnInfo == null) {
+                callProxy(modelClass, "initTable", sharedRealm);
+                columnInfo = (b_2) callProxy(modelClass, "validateTable", sharedRealm);
+                columnInfos.put(modelClass, columnInfo);
+            }
+            return (T) columnInfo;
+        }
     }
 }

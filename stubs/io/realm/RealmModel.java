@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see e.java). */
+/* Part of the in-memory stand-in for Realm (see Realm.java). */
 package io.realm;
 
 public interface RealmModel {

@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see e.java): a query with equal-to filters. */
+/* Part of the in-memory stand-in for Realm (see Realm.java): a query with equal-to filters. */
 package io.realm;
 
 import io.realm.internal.Table;
@@ -10,11 +10,11 @@ import java.util.Map;
 import java.util.Objects;
 
 public class RealmQuery<E extends k> {
-    private final e realm;
+    private final Realm realm;
     private final Class<E> modelClass;
     private final Map<String, String> equalTo = new LinkedHashMap<String, String>();
 
-    RealmQuery(e realm, Class<E> modelClass) {
+    RealmQuery(Realm realm, Class<E> modelClass) {
         this.realm = realm;
         this.modelClass = modelClass;
     }

@@ -1,11 +1,11 @@
-/* Part of the in-memory stand-in for Realm (see e.java): base of the stored models. */
+/* Part of the in-memory stand-in for Realm (see Realm.java): base of the stored models. */
 package io.realm;
 
 import io.realm.internal.Table;
 
 public abstract class k implements RealmModel {
     /** Set on stored objects (proxies): the store and the row they read and write. */
-    protected e realm;
+    protected Realm realm;
     protected Table.Row row;
 
     public final boolean isValid() {

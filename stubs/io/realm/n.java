@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see e.java): query results, in insertion order. */
+/* Part of the in-memory stand-in for Realm (see Realm.java): query results, in insertion order. */
 package io.realm;
 
 import java.util.List;

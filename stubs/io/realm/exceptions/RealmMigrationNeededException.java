@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/e.java): a table that does not match its model. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): a table that does not match its model. */
 package io.realm.exceptions;
 
 public class RealmMigrationNeededException extends RuntimeException {

@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/e.java): the proxy marker under another name. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): the proxy marker under another name. */
 package io.realm.internal;
 
 public interface RealmObjectProxy extends j {

@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/e.java): a table of typed columns and rows. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): a table of typed columns and rows. */
 package io.realm.internal;
 
 import io.realm.RealmFieldType;

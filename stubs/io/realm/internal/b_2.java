@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/e.java): a model's column indices by field name. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): a model's column indices by field name. */
 package io.realm.internal;
 
 import io.realm.exceptions.RealmMigrationNeededException;

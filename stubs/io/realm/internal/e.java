@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/e.java): the tables of a store, by name. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): the tables of a store, by name. */
 package io.realm.internal;
 
 import java.util.HashMap;

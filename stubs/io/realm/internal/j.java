@@ -1,4 +1,4 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/e.java): marks a generated proxy. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): marks a generated proxy. */
 package io.realm.internal;
 
 public interface j {

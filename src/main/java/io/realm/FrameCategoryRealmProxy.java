@@ -215,7 +215,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * object is created, keyed by the id when the JSON has one. Only keys present in the JSON are
      * written.
      */
-    public static FrameCategory createOrUpdateUsingJsonObject(e realm, JSONObject json, boolean update)
+    public static FrameCategory createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         FrameCategory obj = null;
         if (update) {
@@ -266,7 +266,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * Creates the object before reading anything, so the row exists even if parsing later throws.
      * Unknown keys are skipped.
      */
-    public static FrameCategory createUsingJsonStream(io.realm.e realm, JsonReader reader)
+    public static FrameCategory createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         FrameCategory obj = realm.a(FrameCategory.class);
         reader.beginObject();
@@ -307,7 +307,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * An object already bound to a Realm at the same path is returned unchanged, with nothing
      * copied.
      */
-    public static FrameCategory copyOrUpdate(e realm, FrameCategory object, boolean update, Map<k, io.realm.internal.j> cache) {
+    public static FrameCategory copyOrUpdate(Realm realm, FrameCategory object, boolean update, Map<k, io.realm.internal.j> cache) {
         if (object.realm != null && object.realm.f().equals(realm.f())) {
             return object;
         }
@@ -331,7 +331,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         return canUpdate ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
     }
 
-    public static FrameCategory copy(e realm, FrameCategory newObject, boolean update, Map<k, io.realm.internal.j> cache) {
+    public static FrameCategory copy(Realm realm, FrameCategory newObject, boolean update, Map<k, io.realm.internal.j> cache) {
         // The object is created with its primary key, so setting frameCat_id afterwards writes the
         // same value.
         FrameCategory realmObject = realm.a(FrameCategory.class, newObject.getFrameCat_id());
@@ -345,7 +345,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
     /**
      * Only the non-key fields are overwritten, because the row was found by that key.
      */
-    static FrameCategory update(e realm, FrameCategory realmObject, FrameCategory newObject, Map<k, io.realm.internal.j> cache) {
+    static FrameCategory update(Realm realm, FrameCategory realmObject, FrameCategory newObject, Map<k, io.realm.internal.j> cache) {
         realmObject.setCategory_name(newObject.getCategory_name());
         realmObject.setCategoty_thumbnail(newObject.getCategoty_thumbnail());
         return realmObject;

@@ -29,7 +29,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             (FrameChildCategoryRealmProxy.ColumnInfo) columnInfo;
     }
 
-    public static com.example.photoframe.realmdb.FrameChildCategory copy(io.realm.e realm,
+    public static com.example.photoframe.realmdb.FrameChildCategory copy(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory newObject,
             boolean update,
             java.util.Map<k,
@@ -50,7 +50,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         return realmObject;
     }
 
-    public static com.example.photoframe.realmdb.FrameChildCategory copyOrUpdate(io.realm.e realm,
+    public static com.example.photoframe.realmdb.FrameChildCategory copyOrUpdate(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory object,
             boolean update,
             java.util.Map<k,
@@ -141,7 +141,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     }
 
     public static com.example.photoframe.realmdb.FrameChildCategory createOrUpdateUsingJsonObject(
-            io.realm.e realm, org.json.JSONObject json, boolean update)
+            Realm realm, org.json.JSONObject json, boolean update)
             throws org.json.JSONException
     {
         com.example.photoframe.realmdb.FrameChildCategory obj = null;
@@ -242,7 +242,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     }
 
     public static com.example.photoframe.realmdb.FrameChildCategory createUsingJsonStream(
-            io.realm.e realm, JsonReader reader)
+            Realm realm, JsonReader reader)
             throws java.io.IOException
     {
         // The streaming path always creates a new row and never looks up an existing key.
@@ -361,7 +361,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
      * The primary key is left untouched, because the row was located by that key and it must not
      * change.
      */
-    static com.example.photoframe.realmdb.FrameChildCategory update(io.realm.e realm,
+    static com.example.photoframe.realmdb.FrameChildCategory update(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory realmObject,
             com.example.photoframe.realmdb.FrameChildCategory newObject,
             java.util.Map<k,

@@ -2,7 +2,7 @@ package com.example.photoframe.realmdb;
 
 import android.content.Context;
 
-import io.realm.e;
+import io.realm.Realm;
 import io.realm.n;
 
 import java.util.ArrayList;
@@ -13,17 +13,17 @@ import java.util.ArrayList;
  */
 public class RealmHelper {
 
-    private e realm;
+    private Realm realm;
     private n<FrameCategory> realmFrameResult;
     private n<FrameChildCategory> realmFrameChildResult;
     private n<StickerCategory> realmStickerResult;
     private n<StickerChildCategory> realmStickerChildResult;
 
     /**
-     * The context argument is not used. The handle comes from e.k() alone.
+     * The context argument is not used. The handle comes from Realm.k() alone.
      */
     public RealmHelper(Context context) {
-        realm = e.k();
+        realm = Realm.k();
     }
 
     public void addFrameCategory(FrameCategory data) {
