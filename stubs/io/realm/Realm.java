@@ -52,16 +52,16 @@ public class Realm {
     }
 
     /** Stores a new object and returns its stored proxy. */
-    public <E extends k> E a(E object) {
+    public <E extends RealmObject> E a(E object) {
         return copyOrUpdate(object, false);
     }
 
     /** Stores an object, updating the row with the same primary key if there is one. */
-    public <E extends k> E b(E object) {
+    public <E extends RealmObject> E b(E object) {
         return copyOrUpdate(object, true);
     }
 
-    public <E extends k> RealmQuery<E> b(Class<E> modelClass) {
+    public <E extends RealmObject> RealmQuery<E> b(Class<E> modelClass) {
         return new RealmQuery<E>(this, modelClass);
     }
 
@@ -71,12 +71,12 @@ public class Realm {
     }
 
     /** Adds an empty row and returns its proxy. */
-    public <E extends k> E a(Class<E> modelClass) {
+    public <E extends RealmObject> E a(Class<E> modelClass) {
         return proxy(modelClass, c(modelClass).addEmptyRow());
     }
 
     /** Adds a row holding the given primary key and returns its proxy. */
-    public <E extends k> E a(Class<E> modelClass, Object primaryKey) {
+    public <E extends RealmObject> E a(Class<E> modelClass, Object primaryKey) {
         Table table = c(modelClass);
         long rowIndex = table.addEmptyRow();
         table.h(rowIndex).a(table.e(), ((Number) primaryKey).longValue());
@@ -91,7 +91,7 @@ public class Realm {
         return sharedRealm.f();
     }
 
-    <E extends k> E proxy(Class<E> modelClass, long rowIndex) {
+    <E extends RealmObject> E proxy(Class<E> modelClass, long rowIndex) {
         try {
             E object = modelClass.cast(proxyClass(modelClass).getDeclaredConstructors()[0].newInstance(g.a(modelClass)));
             object.realm = this;
@@ -103,7 +103,7 @@ public class Realm {
     }
 
     @SuppressWarnings("unchecked")
-    private <E extends k> E copyOrUpdate(E object, boolean update) {
+    private <E extends RealmObject> E copyOrUpdate(E object, boolean update) {
         Class<?> modelClass = object instanceof j ? object.getClass().getSuperclass() : object.getClass();
         return (E) callProxy(modelClass, "copyOrUpdate", this, object, update, new HashMap<Object, Object>());
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class RealmQuery<E extends k> {
+public class RealmQuery<E extends RealmObject> {
     private final Realm realm;
     private final Class<E> modelClass;
     private final Map<String, String> equalTo = new LinkedHashMap<String, String>();

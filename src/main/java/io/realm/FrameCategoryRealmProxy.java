@@ -307,7 +307,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * An object already bound to a Realm at the same path is returned unchanged, with nothing
      * copied.
      */
-    public static FrameCategory copyOrUpdate(Realm realm, FrameCategory object, boolean update, Map<k, io.realm.internal.j> cache) {
+    public static FrameCategory copyOrUpdate(Realm realm, FrameCategory object, boolean update, Map<RealmObject, io.realm.internal.j> cache) {
         if (object.realm != null && object.realm.f().equals(realm.f())) {
             return object;
         }
@@ -331,7 +331,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         return canUpdate ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
     }
 
-    public static FrameCategory copy(Realm realm, FrameCategory newObject, boolean update, Map<k, io.realm.internal.j> cache) {
+    public static FrameCategory copy(Realm realm, FrameCategory newObject, boolean update, Map<RealmObject, io.realm.internal.j> cache) {
         // The object is created with its primary key, so setting frameCat_id afterwards writes the
         // same value.
         FrameCategory realmObject = realm.a(FrameCategory.class, newObject.getFrameCat_id());
@@ -345,7 +345,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
     /**
      * Only the non-key fields are overwritten, because the row was found by that key.
      */
-    static FrameCategory update(Realm realm, FrameCategory realmObject, FrameCategory newObject, Map<k, io.realm.internal.j> cache) {
+    static FrameCategory update(Realm realm, FrameCategory realmObject, FrameCategory newObject, Map<RealmObject, io.realm.internal.j> cache) {
         realmObject.setCategory_name(newObject.getCategory_name());
         realmObject.setCategoty_thumbnail(newObject.getCategoty_thumbnail());
         return realmObject;
@@ -355,11 +355,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * Returns null past maxDepth or for a null input. The cache keeps one standalone copy per
      * managed object, together with the shallowest depth at which it was reached.
      */
-    public static FrameCategory createDetachedCopy(FrameCategory realmObject, int currentDepth, int maxDepth, Map<k, io.realm.internal.j.a_2<k>> cache) {
+    public static FrameCategory createDetachedCopy(FrameCategory realmObject, int currentDepth, int maxDepth, Map<RealmObject, io.realm.internal.j.a_2<RealmObject>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        io.realm.internal.j.a_2<k> cachedObject = (io.realm.internal.j.a_2<k>) cache.get(realmObject);
+        io.realm.internal.j.a_2<RealmObject> cachedObject = (io.realm.internal.j.a_2<RealmObject>) cache.get(realmObject);
         FrameCategory standaloneObject;
         if (cachedObject != null) {
             // A copy already made at the same or a shallower depth is reused as it is; a deeper
@@ -372,7 +372,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
             }
         } else {
             standaloneObject = new FrameCategory();
-            cache.put(realmObject, new io.realm.internal.j.a_2<k>(currentDepth, standaloneObject));
+            cache.put(realmObject, new io.realm.internal.j.a_2<RealmObject>(currentDepth, standaloneObject));
         }
         standaloneObject.setFrameCat_id(realmObject.getFrameCat_id());
         standaloneObject.setCategory_name(realmObject.getCategory_name());

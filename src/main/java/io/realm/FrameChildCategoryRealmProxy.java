@@ -32,7 +32,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     public static com.example.photoframe.realmdb.FrameChildCategory copy(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory newObject,
             boolean update,
-            java.util.Map<k,
+            java.util.Map<RealmObject,
             io.realm.internal.j> cache)
     {
         // The row is created with its primary key already set, so the table never holds a row
@@ -53,7 +53,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     public static com.example.photoframe.realmdb.FrameChildCategory copyOrUpdate(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory object,
             boolean update,
-            java.util.Map<k,
+            java.util.Map<RealmObject,
             io.realm.internal.j> cache)
     {
         // An object already managed by a Realm at the same path is returned as is; copying it
@@ -102,15 +102,15 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             com.example.photoframe.realmdb.FrameChildCategory realmObject,
             int currentDepth,
             int maxDepth,
-            java.util.Map<k,
-            io.realm.internal.j.a_2<k>> cache)
+            java.util.Map<RealmObject,
+            io.realm.internal.j.a_2<RealmObject>> cache)
     {
         // Past maxDepth, or for a null object, the detached copy is cut off with null.
         if (currentDepth > maxDepth || realmObject == null)
         {
             return null;
         }
-        io.realm.internal.j.a_2<k> cachedObject = cache.get(realmObject);
+        io.realm.internal.j.a_2<RealmObject> cachedObject = cache.get(realmObject);
         com.example.photoframe.realmdb.FrameChildCategory standaloneObject;
         if (cachedObject != null)
         {
@@ -130,7 +130,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         {
             standaloneObject = new com.example.photoframe.realmdb.FrameChildCategory();
             cache.put(realmObject,
-                new io.realm.internal.j.a_2<k>(currentDepth, standaloneObject));
+                new io.realm.internal.j.a_2<RealmObject>(currentDepth, standaloneObject));
         }
         standaloneObject.setChild_Frame_Category_Id(realmObject.getChild_Frame_Category_Id());
         standaloneObject.setFrameCategory_Id(realmObject.getFrameCategory_Id());
@@ -364,7 +364,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     static com.example.photoframe.realmdb.FrameChildCategory update(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory realmObject,
             com.example.photoframe.realmdb.FrameChildCategory newObject,
-            java.util.Map<k,
+            java.util.Map<RealmObject,
             io.realm.internal.j> cache)
     {
         // A null value from newObject clears the column, as the setters below show.

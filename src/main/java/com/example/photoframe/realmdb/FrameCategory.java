@@ -1,12 +1,12 @@
 package com.example.photoframe.realmdb;
 
-import io.realm.k;
+import io.realm.RealmObject;
 
 /**
  * Field names and spellings, including categoty_thumbnail, are kept as they stand because
  * RealmHelper reads them through these getters to fill FrameCategoryModel.
  */
-public class FrameCategory extends k {
+public class FrameCategory extends RealmObject {
 
     private int frameCat_id;
     private String category_name;

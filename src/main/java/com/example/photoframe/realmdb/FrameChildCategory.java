@@ -1,12 +1,12 @@
 package com.example.photoframe.realmdb;
 
-import io.realm.k;
+import io.realm.RealmObject;
 
 /**
  * Queries in RealmHelper name the fields FrameCategory_Id, Img_name and Status as strings, so
  * renaming any of them here breaks those lookups.
  */
-public class FrameChildCategory extends k {
+public class FrameChildCategory extends RealmObject {
 
     /**
      * This is a String while FrameCategory.frameCat_id is an int, so callers pass the parent id as

@@ -1,12 +1,12 @@
 package com.example.photoframe.realmdb;
 
-import io.realm.k;
+import io.realm.RealmObject;
 
 /**
  * This has the same shape as FrameCategory. Field names, including frameCat_id and
  * categoty_thumbnail, are read by getAllStickerCategory and must stay in step with it.
  */
-public class StickerCategory extends k {
+public class StickerCategory extends RealmObject {
 
     private int frameCat_id;
     private String category_name;
