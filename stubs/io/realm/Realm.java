@@ -11,7 +11,7 @@ import android.app.ActivityThread;
 
 import io.realm.internal.Table;
 import io.realm.internal.b_2;
-import io.realm.internal.j;
+import io.realm.internal.RealmObjectProxy;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -104,7 +104,7 @@ public class Realm {
 
     @SuppressWarnings("unchecked")
     private <E extends RealmObject> E copyOrUpdate(E object, boolean update) {
-        Class<?> modelClass = object instanceof j ? object.getClass().getSuperclass() : object.getClass();
+        Class<?> modelClass = object instanceof RealmObjectProxy ? object.getClass().getSuperclass() : object.getClass();
         return (E) callProxy(modelClass, "copyOrUpdate", this, object, update, new HashMap<Object, Object>());
     }
 

@@ -1,15 +1,14 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): the proxy marker under another name. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): marks a generated proxy. */
 package io.realm.internal;
 
-public interface RealmObjectProxy extends j {
-    /** a_2 under the names one proxy uses: minDepth and object. */
-    class CacheData<E> extends j.a_2<E> {
+public interface RealmObjectProxy {
+    /** A detached copy and the depth it was made at. */
+    class CacheData<E> {
         public int minDepth;
         public E object;
 
-        public CacheData(int depth, E object) {
-            super(depth, object);
-            this.minDepth = depth;
+        public CacheData(int minDepth, E object) {
+            this.minDepth = minDepth;
             this.object = object;
         }
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * fields, so the inherited realm and row must be set before any getter or setter runs.
  */
 public class FrameCategoryRealmProxy extends FrameCategory
-    implements io.realm.internal.j {
+    implements io.realm.internal.RealmObjectProxy {
 
     /**
      * Column indices for the three FrameCategory fields, resolved once per table so accessors can
@@ -307,7 +307,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * An object already bound to a Realm at the same path is returned unchanged, with nothing
      * copied.
      */
-    public static FrameCategory copyOrUpdate(Realm realm, FrameCategory object, boolean update, Map<RealmObject, io.realm.internal.j> cache) {
+    public static FrameCategory copyOrUpdate(Realm realm, FrameCategory object, boolean update, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
         if (object.realm != null && object.realm.f().equals(realm.f())) {
             return object;
         }
@@ -325,17 +325,17 @@ public class FrameCategoryRealmProxy extends FrameCategory
                 realmObject.realm = realm;
                 realmObject.row = table.h(rowIndex);
                 // The mapping is cached before the fields are updated.
-                cache.put(object, (io.realm.internal.j) realmObject);
+                cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             }
         }
         return canUpdate ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
     }
 
-    public static FrameCategory copy(Realm realm, FrameCategory newObject, boolean update, Map<RealmObject, io.realm.internal.j> cache) {
+    public static FrameCategory copy(Realm realm, FrameCategory newObject, boolean update, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
         // The object is created with its primary key, so setting frameCat_id afterwards writes the
         // same value.
         FrameCategory realmObject = realm.a(FrameCategory.class, newObject.getFrameCat_id());
-        cache.put(newObject, (io.realm.internal.j) realmObject);
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
         realmObject.setFrameCat_id(newObject.getFrameCat_id());
         realmObject.setCategory_name(newObject.getCategory_name());
         realmObject.setCategoty_thumbnail(newObject.getCategoty_thumbnail());
@@ -345,7 +345,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
     /**
      * Only the non-key fields are overwritten, because the row was found by that key.
      */
-    static FrameCategory update(Realm realm, FrameCategory realmObject, FrameCategory newObject, Map<RealmObject, io.realm.internal.j> cache) {
+    static FrameCategory update(Realm realm, FrameCategory realmObject, FrameCategory newObject, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
         realmObject.setCategory_name(newObject.getCategory_name());
         realmObject.setCategoty_thumbnail(newObject.getCategoty_thumbnail());
         return realmObject;
@@ -355,24 +355,24 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * Returns null past maxDepth or for a null input. The cache keeps one standalone copy per
      * managed object, together with the shallowest depth at which it was reached.
      */
-    public static FrameCategory createDetachedCopy(FrameCategory realmObject, int currentDepth, int maxDepth, Map<RealmObject, io.realm.internal.j.a_2<RealmObject>> cache) {
+    public static FrameCategory createDetachedCopy(FrameCategory realmObject, int currentDepth, int maxDepth, Map<RealmObject, io.realm.internal.RealmObjectProxy.CacheData<RealmObject>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        io.realm.internal.j.a_2<RealmObject> cachedObject = (io.realm.internal.j.a_2<RealmObject>) cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData<RealmObject> cachedObject = (io.realm.internal.RealmObjectProxy.CacheData<RealmObject>) cache.get(realmObject);
         FrameCategory standaloneObject;
         if (cachedObject != null) {
             // A copy already made at the same or a shallower depth is reused as it is; a deeper
             // one is refilled, and the smaller depth is recorded.
-            if (currentDepth >= cachedObject.a) {
-                return (FrameCategory)cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (FrameCategory)cachedObject.object;
             } else {
-                standaloneObject = (FrameCategory)cachedObject.b;
-                cachedObject.a = currentDepth;
+                standaloneObject = (FrameCategory)cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             standaloneObject = new FrameCategory();
-            cache.put(realmObject, new io.realm.internal.j.a_2<RealmObject>(currentDepth, standaloneObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData<RealmObject>(currentDepth, standaloneObject));
         }
         standaloneObject.setFrameCat_id(realmObject.getFrameCat_id());
         standaloneObject.setCategory_name(realmObject.getCategory_name());

@@ -6,7 +6,7 @@ import android.util.JsonToken;
 import io.realm.internal.Table;
 
 public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb.FrameChildCategory
-    implements io.realm.internal.j
+    implements io.realm.internal.RealmObjectProxy
 {
     private static final java.util.List<java.lang.String> FIELD_NAMES;
 
@@ -33,7 +33,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             com.example.photoframe.realmdb.FrameChildCategory newObject,
             boolean update,
             java.util.Map<RealmObject,
-            io.realm.internal.j> cache)
+            io.realm.internal.RealmObjectProxy> cache)
     {
         // The row is created with its primary key already set, so the table never holds a row
         // without a key.
@@ -41,7 +41,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                 newObject.getChild_Frame_Category_Id());
         // Caching before the fields are copied lets a cycle that points back at newObject reuse
         // this row instead of creating another.
-        cache.put(newObject, (io.realm.internal.j) realmObject);
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
         realmObject.setChild_Frame_Category_Id(newObject.getChild_Frame_Category_Id());
         realmObject.setFrameCategory_Id(newObject.getFrameCategory_Id());
         realmObject.setStatus(newObject.getStatus());
@@ -54,7 +54,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             com.example.photoframe.realmdb.FrameChildCategory object,
             boolean update,
             java.util.Map<RealmObject,
-            io.realm.internal.j> cache)
+            io.realm.internal.RealmObjectProxy> cache)
     {
         // An object already managed by a Realm at the same path is returned as is; copying it
         // again would make a second row carrying the same primary key.
@@ -80,7 +80,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                 realmObject.row = table.h(rowIndex);
                 // The source object is cached as soon as its managed counterpart exists, so a
                 // repeated reference within the same copy maps to this one row.
-                cache.put(object, (io.realm.internal.j) realmObject);
+                cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             } else
             {
                 // No row holds the key, so the object is inserted through copy even when the
@@ -103,34 +103,34 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             int currentDepth,
             int maxDepth,
             java.util.Map<RealmObject,
-            io.realm.internal.j.a_2<RealmObject>> cache)
+            io.realm.internal.RealmObjectProxy.CacheData<RealmObject>> cache)
     {
         // Past maxDepth, or for a null object, the detached copy is cut off with null.
         if (currentDepth > maxDepth || realmObject == null)
         {
             return null;
         }
-        io.realm.internal.j.a_2<RealmObject> cachedObject = cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData<RealmObject> cachedObject = cache.get(realmObject);
         com.example.photoframe.realmdb.FrameChildCategory standaloneObject;
         if (cachedObject != null)
         {
             // A cached copy made at the same or a shallower depth was already filled at least as
             // deeply, so it is returned unchanged.
-            if (currentDepth >= cachedObject.a)
+            if (currentDepth >= cachedObject.minDepth)
             {
-                return (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.b;
+                return (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.object;
             }
-            standaloneObject = (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.b;
+            standaloneObject = (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.object;
             // A cached copy made deeper than this call is reused but refilled, and its depth is
             // lowered to this one so a later visit at this depth returns it without refilling.
             // Example: cached at depth 3, seen now at depth 1, the stored depth becomes 1.
-            cachedObject.a = currentDepth;
+            cachedObject.minDepth = currentDepth;
         }
         else
         {
             standaloneObject = new com.example.photoframe.realmdb.FrameChildCategory();
             cache.put(realmObject,
-                new io.realm.internal.j.a_2<RealmObject>(currentDepth, standaloneObject));
+                new io.realm.internal.RealmObjectProxy.CacheData<RealmObject>(currentDepth, standaloneObject));
         }
         standaloneObject.setChild_Frame_Category_Id(realmObject.getChild_Frame_Category_Id());
         standaloneObject.setFrameCategory_Id(realmObject.getFrameCategory_Id());
@@ -365,7 +365,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             com.example.photoframe.realmdb.FrameChildCategory realmObject,
             com.example.photoframe.realmdb.FrameChildCategory newObject,
             java.util.Map<RealmObject,
-            io.realm.internal.j> cache)
+            io.realm.internal.RealmObjectProxy> cache)
     {
         // A null value from newObject clears the column, as the setters below show.
         realmObject.setFrameCategory_Id(newObject.getFrameCategory_Id());

@@ -126,11 +126,11 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         if (cachedObject == null) {
             unmanagedObject = new StickerChildCategory();
             cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, unmanagedObject));
-        } else if (currentDepth >= cachedObject.a) {
-            return (StickerChildCategory) cachedObject.b;
+        } else if (currentDepth >= cachedObject.minDepth) {
+            return (StickerChildCategory) cachedObject.object;
         } else {
-            unmanagedObject = (StickerChildCategory) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (StickerChildCategory) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.setChild_Frame_Category_Id(realmObject.getChild_Frame_Category_Id());
         unmanagedObject.setFrameCategory_Id(realmObject.getFrameCategory_Id());
