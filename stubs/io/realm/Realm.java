@@ -10,7 +10,7 @@ package io.realm;
 import android.app.ActivityThread;
 
 import io.realm.internal.Table;
-import io.realm.internal.b_2;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 
 import java.lang.reflect.InvocationTargetException;
@@ -132,14 +132,14 @@ public class Realm {
 
     /** The column indices of each model, from its proxy's initTable and validateTable. */
     public final class Schema {
-        private final Map<Class<?>, b_2> columnInfos = new HashMap<Class<?>, b_2>();
+        private final Map<Class<?>, ColumnInfo> columnInfos = new HashMap<Class<?>, ColumnInfo>();
 
         @SuppressWarnings("unchecked")
-        public synchronized <T extends b_2> T a(Class<?> modelClass) {
-            b_2 columnInfo = columnInfos.get(modelClass);
+        public synchronized <T extends ColumnInfo> T a(Class<?> modelClass) {
+            ColumnInfo columnInfo = columnInfos.get(modelClass);
             if (columnInfo == null) {
                 callProxy(modelClass, "initTable", sharedRealm);
-                columnInfo = (b_2) callProxy(modelClass, "validateTable", sharedRealm);
+                columnInfo = (ColumnInfo) callProxy(modelClass, "validateTable", sharedRealm);
                 columnInfos.put(modelClass, columnInfo);
             }
             return (T) columnInfo;

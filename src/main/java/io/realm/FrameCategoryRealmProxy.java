@@ -29,7 +29,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * Column indices for the three FrameCategory fields, resolved once per table so accessors can
      * address columns by index instead of by name.
      */
-    static final class ColumnInfo extends io.realm.internal.b_2 {
+    static final class ColumnInfo extends io.realm.internal.ColumnInfo {
 
         public final long frameCatIdIndex;
         public final long categoryNameIndex;
@@ -42,16 +42,16 @@ public class FrameCategoryRealmProxy extends FrameCategory
             // The column names here must match the strings in initTable, validateTable and
             // FIELD_NAMES exactly, including the "categoty" spelling, or lookups fail against the
             // stored schema.
-            this.frameCatIdIndex = a(realmPath, table, "FrameCategory", "frameCat_id");
+            this.frameCatIdIndex = getValidColumnIndex(realmPath, table, "FrameCategory", "frameCat_id");
             indicesMap.put("frameCat_id", this.frameCatIdIndex);
 
-            this.categoryNameIndex = a(realmPath, table, "FrameCategory", "category_name");
+            this.categoryNameIndex = getValidColumnIndex(realmPath, table, "FrameCategory", "category_name");
             indicesMap.put("category_name", this.categoryNameIndex);
 
-            this.categotyThumbnailIndex = a(realmPath, table, "FrameCategory", "categoty_thumbnail");
+            this.categotyThumbnailIndex = getValidColumnIndex(realmPath, table, "FrameCategory", "categoty_thumbnail");
             indicesMap.put("categoty_thumbnail", this.categotyThumbnailIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 
@@ -70,7 +70,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * The argument must be this class's ColumnInfo; any other subtype fails the cast with
      * ClassCastException.
      */
-    FrameCategoryRealmProxy(io.realm.internal.b_2 columnInfo) {
+    FrameCategoryRealmProxy(io.realm.internal.ColumnInfo columnInfo) {
         this.columnInfo = (FrameCategoryRealmProxy.ColumnInfo) columnInfo;
     }
 

@@ -23,7 +23,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     private final FrameChildCategoryRealmProxy.ColumnInfo columnInfo;
 
-    FrameChildCategoryRealmProxy(io.realm.internal.b_2 columnInfo)
+    FrameChildCategoryRealmProxy(io.realm.internal.ColumnInfo columnInfo)
     {
         this.columnInfo =
             (FrameChildCategoryRealmProxy.ColumnInfo) columnInfo;
@@ -639,7 +639,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
      * Holds the column indices of the five fields, resolved from the table when validateTable
      * runs.
      */
-    static final class ColumnInfo extends io.realm.internal.b_2
+    static final class ColumnInfo extends io.realm.internal.ColumnInfo
     {
 
         public final long childFrameCategoryIdColumn;
@@ -651,17 +651,17 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         ColumnInfo(String path, Table table) {
             // The map is sized for the five fields and maps each field name to its column index.
             final java.util.Map<String, Long> indicesMap = new java.util.HashMap<String, Long>(5);
-            this.childFrameCategoryIdColumn = a(path, table, "FrameChildCategory", "Child_Frame_Category_Id");
+            this.childFrameCategoryIdColumn = getValidColumnIndex(path, table, "FrameChildCategory", "Child_Frame_Category_Id");
             indicesMap.put("Child_Frame_Category_Id", this.childFrameCategoryIdColumn);
-            this.frameCategoryIdColumn = a(path, table, "FrameChildCategory", "FrameCategory_Id");
+            this.frameCategoryIdColumn = getValidColumnIndex(path, table, "FrameChildCategory", "FrameCategory_Id");
             indicesMap.put("FrameCategory_Id", this.frameCategoryIdColumn);
-            this.statusColumn = a(path, table, "FrameChildCategory", "Status");
+            this.statusColumn = getValidColumnIndex(path, table, "FrameChildCategory", "Status");
             indicesMap.put("Status", this.statusColumn);
-            this.imgNameColumn = a(path, table, "FrameChildCategory", "Img_name");
+            this.imgNameColumn = getValidColumnIndex(path, table, "FrameChildCategory", "Img_name");
             indicesMap.put("Img_name", this.imgNameColumn);
-            this.thumbnailImgColumn = a(path, table, "FrameChildCategory", "thumbnail_img");
+            this.thumbnailImgColumn = getValidColumnIndex(path, table, "FrameChildCategory", "thumbnail_img");
             indicesMap.put("thumbnail_img", this.thumbnailImgColumn);
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 }

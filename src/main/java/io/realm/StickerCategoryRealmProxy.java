@@ -6,7 +6,7 @@ import android.util.JsonToken;
 import com.example.photoframe.realmdb.StickerCategory;
 
 import io.realm.exceptions.RealmMigrationNeededException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 

@@ -37,17 +37,17 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         StickerChildCategoryColumnInfo(String str, Table table) {
             // Sized for exactly the five fields whose indexes are stored below.
             Map hashMap = new HashMap(5);
-            this.childFrameCategoryIdIndex = a(str, table, "StickerChildCategory", "Child_Frame_Category_Id");
+            this.childFrameCategoryIdIndex = getValidColumnIndex(str, table, "StickerChildCategory", "Child_Frame_Category_Id");
             hashMap.put("Child_Frame_Category_Id", Long.valueOf(this.childFrameCategoryIdIndex));
-            this.frameCategoryIdIndex = a(str, table, "StickerChildCategory", "FrameCategory_Id");
+            this.frameCategoryIdIndex = getValidColumnIndex(str, table, "StickerChildCategory", "FrameCategory_Id");
             hashMap.put("FrameCategory_Id", Long.valueOf(this.frameCategoryIdIndex));
-            this.statusIndex = a(str, table, "StickerChildCategory", "Status");
+            this.statusIndex = getValidColumnIndex(str, table, "StickerChildCategory", "Status");
             hashMap.put("Status", Long.valueOf(this.statusIndex));
-            this.imgNameIndex = a(str, table, "StickerChildCategory", "Img_name");
+            this.imgNameIndex = getValidColumnIndex(str, table, "StickerChildCategory", "Img_name");
             hashMap.put("Img_name", Long.valueOf(this.imgNameIndex));
-            this.thumbnailImgIndex = a(str, table, "StickerChildCategory", "thumbnail_img");
+            this.thumbnailImgIndex = getValidColumnIndex(str, table, "StickerChildCategory", "thumbnail_img");
             hashMap.put("thumbnail_img", Long.valueOf(this.thumbnailImgIndex));
-            a(hashMap);
+            setIndicesMap(hashMap);
         }
     }
 
