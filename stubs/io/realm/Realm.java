@@ -12,6 +12,7 @@ import android.app.ActivityThread;
 import io.realm.internal.Table;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.SharedRealm;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -24,7 +25,7 @@ public class Realm {
     private static Realm shared;
     private static Object sharedOwner;
 
-    private final io.realm.internal.e sharedRealm = new io.realm.internal.e();
+    private final SharedRealm sharedRealm = new SharedRealm();
     private final ReentrantLock writeLock = new ReentrantLock();
     public final Schema g = new Schema();
 
@@ -67,7 +68,7 @@ public class Realm {
 
     public Table c(Class<?> modelClass) {
         g.a(modelClass);
-        return sharedRealm.b("class_" + modelClass.getSimpleName());
+        return sharedRealm.getTable("class_" + modelClass.getSimpleName());
     }
 
     /** Adds an empty row and returns its proxy. */

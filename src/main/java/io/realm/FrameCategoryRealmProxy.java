@@ -122,11 +122,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
         row.a(columnInfo.categotyThumbnailIndex, value);
     }
 
-    public static Table initTable(io.realm.internal.e sharedRealm) {
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
         // Creates the table only on first use; frameCat_id is the one non-nullable column, and it
         // gets a search index and is made the primary key.
-        if (!sharedRealm.a("class_FrameCategory")) {
-            Table table = sharedRealm.b("class_FrameCategory");
+        if (!sharedRealm.hasTable("class_FrameCategory")) {
+            Table table = sharedRealm.getTable("class_FrameCategory");
             table.a(RealmFieldType.INTEGER, "frameCat_id", false);
             table.a(RealmFieldType.STRING, "category_name", true);
             table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
@@ -136,7 +136,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         }
         // When the table already exists it is returned as-is, without checking its columns;
         // validateTable does that check.
-        return sharedRealm.b("class_FrameCategory");
+        return sharedRealm.getTable("class_FrameCategory");
     }
 
     /**
@@ -144,11 +144,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * first mismatch: the table must exist, hold exactly three columns, and have the expected
      * types, nullability, primary key and index.
      */
-    public static FrameCategoryRealmProxy.ColumnInfo validateTable(io.realm.internal.e sharedRealm) {
-        if (!sharedRealm.a("class_FrameCategory")) {
+    public static FrameCategoryRealmProxy.ColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (!sharedRealm.hasTable("class_FrameCategory")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The FrameCategory class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_FrameCategory");
+        Table table = sharedRealm.getTable("class_FrameCategory");
         final long columnCount = table.c();
         // An exact count is required, so an extra column in the file is also rejected.
         if (columnCount != 3) {

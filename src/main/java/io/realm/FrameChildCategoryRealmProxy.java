@@ -334,13 +334,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         return "class_FrameChildCategory";
     }
 
-    public static Table initTable(io.realm.internal.e sharedRealm)
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm)
     {
         // A missing table is created with all five columns; an existing one is returned without
         // its schema being checked here, which is left to validateTable.
-        if (!sharedRealm.a("class_FrameChildCategory"))
+        if (!sharedRealm.hasTable("class_FrameChildCategory"))
         {
-            Table table = sharedRealm.b("class_FrameChildCategory");
+            Table table = sharedRealm.getTable("class_FrameChildCategory");
             // The primary key column is declared non-nullable, and the four string columns
             // nullable.
             table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
@@ -354,7 +354,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             table.b("Child_Frame_Category_Id");
             return table;
         }
-        return sharedRealm.b("class_FrameChildCategory");
+        return sharedRealm.getTable("class_FrameChildCategory");
     }
 
     /**
@@ -376,13 +376,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     }
 
     public static FrameChildCategoryRealmProxy.ColumnInfo validateTable(
-            io.realm.internal.e sharedRealm)
+            io.realm.internal.SharedRealm sharedRealm)
     {
-        if (!sharedRealm.a("class_FrameChildCategory")) {
+        if (!sharedRealm.hasTable("class_FrameChildCategory")) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
                     "The FrameChildCategory class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_FrameChildCategory");
+        Table table = sharedRealm.getTable("class_FrameChildCategory");
         final long columnCount = table.c();
         // An exact count is required, so an extra column left in the file also forces a migration.
         if (columnCount != 5) {

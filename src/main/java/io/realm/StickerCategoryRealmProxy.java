@@ -292,11 +292,11 @@ public class StickerCategoryRealmProxy extends StickerCategory
         return realmObject;
     }
 
-    public static Table initTable(io.realm.internal.e sharedRealm) {
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
         // A table that already exists is returned unchanged here; whether it matches this class is
         // checked by validateTable.
-        if (!sharedRealm.a("class_StickerCategory")) {
-            Table table = sharedRealm.b("class_StickerCategory");
+        if (!sharedRealm.hasTable("class_StickerCategory")) {
+            Table table = sharedRealm.getTable("class_StickerCategory");
             table.a(RealmFieldType.INTEGER, "frameCat_id", false);
             table.a(RealmFieldType.STRING, "category_name", true);
             table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
@@ -305,14 +305,14 @@ public class StickerCategoryRealmProxy extends StickerCategory
             table.b("frameCat_id");
             return table;
         }
-        return sharedRealm.b("class_StickerCategory");
+        return sharedRealm.getTable("class_StickerCategory");
     }
 
-    public static StickerCategoryRealmProxy.StickerCategoryColumnInfo validateTable(io.realm.internal.e sharedRealm) {
-        if (!sharedRealm.a("class_StickerCategory")) {
+    public static StickerCategoryRealmProxy.StickerCategoryColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (!sharedRealm.hasTable("class_StickerCategory")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The StickerCategory class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_StickerCategory");
+        Table table = sharedRealm.getTable("class_StickerCategory");
         final long columnCount = table.c();
         // Any extra or missing column needs a migration; this count must change whenever a field
         // is added or removed.

@@ -273,11 +273,11 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
      * If the table already exists it is returned unchanged, so columns added here apply only to a
      * newly created table.
      */
-    public static Table initTable(io.realm.internal.e sharedRealm) {
-        if (sharedRealm.a("class_StickerChildCategory")) {
-            return sharedRealm.b("class_StickerChildCategory");
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (sharedRealm.hasTable("class_StickerChildCategory")) {
+            return sharedRealm.getTable("class_StickerChildCategory");
         }
-        Table table = sharedRealm.b("class_StickerChildCategory");
+        Table table = sharedRealm.getTable("class_StickerChildCategory");
         // Column order here must match the five names in FIELD_NAMES and the indexes looked up in
         // StickerChildCategoryColumnInfo; the key is the only non-nullable column.
         table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
@@ -300,9 +300,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         return realmObject;
     }
 
-    public static StickerChildCategoryColumnInfo validateTable(io.realm.internal.e sharedRealm) {
-        if (sharedRealm.a("class_StickerChildCategory")) {
-            Table table = sharedRealm.b("class_StickerChildCategory");
+    public static StickerChildCategoryColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (sharedRealm.hasTable("class_StickerChildCategory")) {
+            Table table = sharedRealm.getTable("class_StickerChildCategory");
             // Any column count other than 5, whether extra or missing, forces a migration before
             // per-field checks run.
             if (table.c() != 5) {

@@ -4,15 +4,15 @@ package io.realm.internal;
 import java.util.HashMap;
 import java.util.Map;
 
-public class e {
+public class SharedRealm {
     private final Map<String, Table> tables = new HashMap<String, Table>();
 
-    public synchronized boolean a(String tableName) {
+    public synchronized boolean hasTable(String tableName) {
         return tables.containsKey(tableName);
     }
 
     /** The named table, made empty if it does not exist yet. */
-    public synchronized Table b(String tableName) {
+    public synchronized Table getTable(String tableName) {
         Table table = tables.get(tableName);
         if (table == null) {
             table = new Table(tableName);
