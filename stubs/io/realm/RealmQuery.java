@@ -24,7 +24,7 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    public n<E> a() {
+    public RealmResults<E> a() {
         Table table = realm.c(modelClass);
         List<E> matches = new ArrayList<E>();
         for (long rowIndex = 0; rowIndex < table.size(); rowIndex++) {
@@ -36,11 +36,11 @@ public class RealmQuery<E extends RealmObject> {
                 matches.add(realm.proxy(modelClass, rowIndex));
             }
         }
-        return new n<E>(matches);
+        return new RealmResults<E>(matches);
     }
 
     public E b() {
-        n<E> matches = a();
-        return matches.size() == 0 ? null : matches.a(0);
+        RealmResults<E> matches = a();
+        return matches.size() == 0 ? null : matches.get(0);
     }
 }

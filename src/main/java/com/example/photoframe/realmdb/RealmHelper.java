@@ -3,7 +3,7 @@ package com.example.photoframe.realmdb;
 import android.content.Context;
 
 import io.realm.Realm;
-import io.realm.n;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public class RealmHelper {
 
     private Realm realm;
-    private n<FrameCategory> realmFrameResult;
-    private n<FrameChildCategory> realmFrameChildResult;
-    private n<StickerCategory> realmStickerResult;
-    private n<StickerChildCategory> realmStickerChildResult;
+    private RealmResults<FrameCategory> realmFrameResult;
+    private RealmResults<FrameChildCategory> realmFrameChildResult;
+    private RealmResults<StickerCategory> realmStickerResult;
+    private RealmResults<StickerChildCategory> realmStickerChildResult;
 
     /**
      * The context argument is not used. The handle comes from Realm.k() alone.
@@ -58,7 +58,7 @@ public class RealmHelper {
         ArrayList<Integer> arrayListFrameChildResult = new ArrayList<>();
         realmFrameChildResult = realm.b(FrameChildCategory.class).a();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
-            arrayListFrameChildResult.add(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
+            arrayListFrameChildResult.add(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
         }
         return arrayListFrameChildResult;
     }
@@ -67,7 +67,7 @@ public class RealmHelper {
         ArrayList<String> arrayListFrameChildResult = new ArrayList<>();
         realmFrameChildResult = realm.b(FrameChildCategory.class).a();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
-            arrayListFrameChildResult.add(realmFrameChildResult.a(i).getImg_name());
+            arrayListFrameChildResult.add(realmFrameChildResult.get(i).getImg_name());
         }
         return arrayListFrameChildResult;
     }
@@ -76,7 +76,7 @@ public class RealmHelper {
         ArrayList<Integer> arrayListStickerChildResult = new ArrayList<>();
         realmStickerChildResult = realm.b(StickerChildCategory.class).a();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
-            arrayListStickerChildResult.add(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
+            arrayListStickerChildResult.add(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
         }
         return arrayListStickerChildResult;
     }
@@ -85,7 +85,7 @@ public class RealmHelper {
         ArrayList<String> arrayListStickerChildResult = new ArrayList<>();
         realmStickerChildResult = realm.b(StickerChildCategory.class).a();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
-            arrayListStickerChildResult.add(realmStickerChildResult.a(i).getImg_name());
+            arrayListStickerChildResult.add(realmStickerChildResult.get(i).getImg_name());
         }
         return arrayListStickerChildResult;
     }
@@ -101,9 +101,9 @@ public class RealmHelper {
             FrameCategoryModel frameCategoryModel = new FrameCategoryModel();
             // The int frameCat_id goes into category_id. Callers looking up children must turn it
             // into text to match FrameChildCategory.FrameCategory_Id.
-            frameCategoryModel.setCategory_id(realmFrameResult.a(i).getFrameCat_id());
-            frameCategoryModel.setCategory_name(realmFrameResult.a(i).getCategory_name());
-            frameCategoryModel.setCategoty_thumbnail(realmFrameResult.a(i).getCategoty_thumbnail());
+            frameCategoryModel.setCategory_id(realmFrameResult.get(i).getFrameCat_id());
+            frameCategoryModel.setCategory_name(realmFrameResult.get(i).getCategory_name());
+            frameCategoryModel.setCategoty_thumbnail(realmFrameResult.get(i).getCategoty_thumbnail());
             arrayListFrameCategory.add(frameCategoryModel);
         }
         return arrayListFrameCategory;
@@ -118,11 +118,11 @@ public class RealmHelper {
         realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
-            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
-            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.a(i).getFrameCategory_Id());
-            frameCChildCategoryModel.setStatus(realmFrameChildResult.a(i).getStatus());
-            frameCChildCategoryModel.setImg_name(realmFrameChildResult.a(i).getImg_name());
-            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.a(i).getThumbnail_img());
+            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
+            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.get(i).getFrameCategory_Id());
+            frameCChildCategoryModel.setStatus(realmFrameChildResult.get(i).getStatus());
+            frameCChildCategoryModel.setImg_name(realmFrameChildResult.get(i).getImg_name());
+            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.get(i).getThumbnail_img());
             arrayListFrameChildCategoryModel.add(frameCChildCategoryModel);
         }
         return arrayListFrameChildCategoryModel;
@@ -137,11 +137,11 @@ public class RealmHelper {
         realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status", "0").a();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
-            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
-            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.a(i).getFrameCategory_Id());
-            frameCChildCategoryModel.setStatus(realmFrameChildResult.a(i).getStatus());
-            frameCChildCategoryModel.setImg_name(realmFrameChildResult.a(i).getImg_name());
-            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.a(i).getThumbnail_img());
+            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
+            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.get(i).getFrameCategory_Id());
+            frameCChildCategoryModel.setStatus(realmFrameChildResult.get(i).getStatus());
+            frameCChildCategoryModel.setImg_name(realmFrameChildResult.get(i).getImg_name());
+            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.get(i).getThumbnail_img());
             arrayListFrameChildCategoryModel.add(frameCChildCategoryModel);
         }
         return arrayListFrameChildCategoryModel;
@@ -154,9 +154,9 @@ public class RealmHelper {
             StickerCategoryModel stickerCategoryModel = new StickerCategoryModel();
             // Sticker categories reuse the frameCat_id field name, so this getter returns the
             // sticker category id.
-            stickerCategoryModel.setCategory_id(realmStickerResult.a(i).getFrameCat_id());
-            stickerCategoryModel.setCategory_name(realmStickerResult.a(i).getCategory_name());
-            stickerCategoryModel.setCategoty_thumbnail(realmStickerResult.a(i).getCategoty_thumbnail());
+            stickerCategoryModel.setCategory_id(realmStickerResult.get(i).getFrameCat_id());
+            stickerCategoryModel.setCategory_name(realmStickerResult.get(i).getCategory_name());
+            stickerCategoryModel.setCategoty_thumbnail(realmStickerResult.get(i).getCategoty_thumbnail());
             arrayListStickerCategory.add(stickerCategoryModel);
         }
         return arrayListStickerCategory;
@@ -171,11 +171,11 @@ public class RealmHelper {
         realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
-            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
-            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.a(i).getFrameCategory_Id());
-            stickerChildCategoryModel.setStatus(realmStickerChildResult.a(i).getStatus());
-            stickerChildCategoryModel.setImg_name(realmStickerChildResult.a(i).getImg_name());
-            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.a(i).getThumbnail_img());
+            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
+            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.get(i).getFrameCategory_Id());
+            stickerChildCategoryModel.setStatus(realmStickerChildResult.get(i).getStatus());
+            stickerChildCategoryModel.setImg_name(realmStickerChildResult.get(i).getImg_name());
+            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.get(i).getThumbnail_img());
             arrayListStickerChildCategory.add(stickerChildCategoryModel);
         }
         return arrayListStickerChildCategory;
@@ -189,11 +189,11 @@ public class RealmHelper {
         realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status","0").a();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
-            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
-            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.a(i).getFrameCategory_Id());
-            stickerChildCategoryModel.setStatus(realmStickerChildResult.a(i).getStatus());
-            stickerChildCategoryModel.setImg_name(realmStickerChildResult.a(i).getImg_name());
-            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.a(i).getThumbnail_img());
+            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
+            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.get(i).getFrameCategory_Id());
+            stickerChildCategoryModel.setStatus(realmStickerChildResult.get(i).getStatus());
+            stickerChildCategoryModel.setImg_name(realmStickerChildResult.get(i).getImg_name());
+            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.get(i).getThumbnail_img());
             arrayListStickerChildCategory.add(stickerChildCategoryModel);
         }
         return arrayListStickerChildCategory;

@@ -3,10 +3,10 @@ package io.realm;
 
 import java.util.List;
 
-public class n<E> {
+public class RealmResults<E> {
     private final List<E> items;
 
-    n(List<E> items) {
+    RealmResults(List<E> items) {
         this.items = items;
     }
 
@@ -14,7 +14,7 @@ public class n<E> {
         return items.size();
     }
 
-    public E a(int index) {
+    public E get(int index) {
         return items.get(index);
     }
 }
