@@ -62,7 +62,7 @@ public class Realm {
         return copyOrUpdate(object, true);
     }
 
-    public <E extends RealmObject> RealmQuery<E> b(Class<E> modelClass) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> modelClass) {
         return new RealmQuery<E>(this, modelClass);
     }
 

@@ -19,12 +19,12 @@ public class RealmQuery<E extends RealmObject> {
         this.modelClass = modelClass;
     }
 
-    public RealmQuery<E> a(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         equalTo.put(field, value);
         return this;
     }
 
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         Table table = realm.c(modelClass);
         List<E> matches = new ArrayList<E>();
         for (long rowIndex = 0; rowIndex < table.size(); rowIndex++) {
@@ -39,8 +39,8 @@ public class RealmQuery<E extends RealmObject> {
         return new RealmResults<E>(matches);
     }
 
-    public E b() {
-        RealmResults<E> matches = a();
+    public E findFirst() {
+        RealmResults<E> matches = findAll();
         return matches.size() == 0 ? null : matches.get(0);
     }
 }

@@ -56,7 +56,7 @@ public class RealmHelper {
      */
     public ArrayList<Integer> getAllChildFrameId() {
         ArrayList<Integer> arrayListFrameChildResult = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             arrayListFrameChildResult.add(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
         }
@@ -65,7 +65,7 @@ public class RealmHelper {
 
     public ArrayList<String> getAllChildFrameName() {
         ArrayList<String> arrayListFrameChildResult = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             arrayListFrameChildResult.add(realmFrameChildResult.get(i).getImg_name());
         }
@@ -74,7 +74,7 @@ public class RealmHelper {
 
     public ArrayList<Integer> getAllChildStickerId() {
         ArrayList<Integer> arrayListStickerChildResult = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             arrayListStickerChildResult.add(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
         }
@@ -83,7 +83,7 @@ public class RealmHelper {
 
     public ArrayList<String> getAllChildStickerName() {
         ArrayList<String> arrayListStickerChildResult = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             arrayListStickerChildResult.add(realmStickerChildResult.get(i).getImg_name());
         }
@@ -96,7 +96,7 @@ public class RealmHelper {
      */
     public ArrayList<FrameCategoryModel> getAllFrameCategory() {
         ArrayList<FrameCategoryModel> arrayListFrameCategory = new ArrayList<>();
-        realmFrameResult = realm.b(FrameCategory.class).a();
+        realmFrameResult = realm.where(FrameCategory.class).findAll();
         for (int i = 0; i < realmFrameResult.size(); i++) {
             FrameCategoryModel frameCategoryModel = new FrameCategoryModel();
             // The int frameCat_id goes into category_id. Callers looking up children must turn it
@@ -115,7 +115,7 @@ public class RealmHelper {
      */
     public ArrayList<FrameChildCategoryModel> getAllFrameChildCategory(String FrameCategory_Id) {
         ArrayList<FrameChildCategoryModel> arrayListFrameChildCategoryModel = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
             frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
@@ -134,7 +134,7 @@ public class RealmHelper {
      */
     public ArrayList<FrameChildCategoryModel> getAllFrameChildCategoryOffline(String FrameCategory_Id) {
         ArrayList<FrameChildCategoryModel> arrayListFrameChildCategoryModel = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status", "0").a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).equalTo("Status", "0").findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
             frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
@@ -149,7 +149,7 @@ public class RealmHelper {
 
     public ArrayList<StickerCategoryModel> getAllStickerCategory() {
         ArrayList<StickerCategoryModel> arrayListStickerCategory = new ArrayList<>();
-        realmStickerResult = realm.b(StickerCategory.class).a();
+        realmStickerResult = realm.where(StickerCategory.class).findAll();
         for (int i = 0; i < realmStickerResult.size(); i++) {
             StickerCategoryModel stickerCategoryModel = new StickerCategoryModel();
             // Sticker categories reuse the frameCat_id field name, so this getter returns the
@@ -168,7 +168,7 @@ public class RealmHelper {
      */
     public ArrayList<StickerChildCategoryModel> getAllStickerChildCategory(String FrameCategory_Id) {
         ArrayList<StickerChildCategoryModel> arrayListStickerChildCategory = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
             stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
@@ -186,7 +186,7 @@ public class RealmHelper {
      */
     public ArrayList<StickerChildCategoryModel> getAllStickerChildCategoryOffline(String FrameCategory_Id) {
         ArrayList<StickerChildCategoryModel> arrayListStickerChildCategory = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status","0").a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).equalTo("Status","0").findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
             stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
@@ -205,7 +205,7 @@ public class RealmHelper {
      */
     public void updateFrameChildUri(String FrameName,String uri){
         realm.b();
-        FrameChildCategory addDataToRealm = (FrameChildCategory) realm.b(FrameChildCategory.class).a("Img_name",FrameName).b();
+        FrameChildCategory addDataToRealm = (FrameChildCategory) realm.where(FrameChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         // Setting Status to "0" is what makes the row show up in getAllFrameChildCategoryOffline.
         addDataToRealm.setStatus("0");
@@ -219,7 +219,7 @@ public class RealmHelper {
      */
     public void updateStickerChildUri(String FrameName,String uri){
         realm.b();
-        StickerChildCategory addDataToRealm = (StickerChildCategory) realm.b(StickerChildCategory.class).a("Img_name",FrameName).b();
+        StickerChildCategory addDataToRealm = (StickerChildCategory) realm.where(StickerChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         addDataToRealm.setStatus("0");
         realm.b(addDataToRealm);
