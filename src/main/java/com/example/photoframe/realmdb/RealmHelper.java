@@ -205,7 +205,7 @@ public class RealmHelper {
      */
     public void updateFrameChildUri(String FrameName,String uri){
         realm.b();
-        FrameChildCategory addDataToRealm = (FrameChildCategory) realm.where(FrameChildCategory.class).equalTo("Img_name",FrameName).findFirst();
+        FrameChildCategory addDataToRealm = realm.where(FrameChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         // Setting Status to "0" is what makes the row show up in getAllFrameChildCategoryOffline.
         addDataToRealm.setStatus("0");
@@ -219,7 +219,7 @@ public class RealmHelper {
      */
     public void updateStickerChildUri(String FrameName,String uri){
         realm.b();
-        StickerChildCategory addDataToRealm = (StickerChildCategory) realm.where(StickerChildCategory.class).equalTo("Img_name",FrameName).findFirst();
+        StickerChildCategory addDataToRealm = realm.where(StickerChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         addDataToRealm.setStatus("0");
         realm.b(addDataToRealm);
