@@ -33,7 +33,7 @@ public class Realm {
     }
 
     /** The store of the running application; a new start of the app begins with an empty one. */
-    public static synchronized Realm k() {
+    public static synchronized Realm getDefaultInstance() {
         Object application = ActivityThread.currentApplication();
         if (shared == null || sharedOwner != application) {
             shared = new Realm();
@@ -43,22 +43,22 @@ public class Realm {
     }
 
     /** Begins a write: writes from several threads run one at a time. */
-    public void b() {
+    public void beginTransaction() {
         writeLock.lock();
     }
 
-    /** Commits the write begun by b(). */
-    public void c() {
+    /** Commits the write begun by beginTransaction(). */
+    public void commitTransaction() {
         writeLock.unlock();
     }
 
     /** Stores a new object and returns its stored proxy. */
-    public <E extends RealmObject> E a(E object) {
+    public <E extends RealmObject> E copyToRealm(E object) {
         return copyOrUpdate(object, false);
     }
 
     /** Stores an object, updating the row with the same primary key if there is one. */
-    public <E extends RealmObject> E b(E object) {
+    public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         return copyOrUpdate(object, true);
     }
 

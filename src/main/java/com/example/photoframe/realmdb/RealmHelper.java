@@ -20,34 +20,34 @@ public class RealmHelper {
     private RealmResults<StickerChildCategory> realmStickerChildResult;
 
     /**
-     * The context argument is not used. The handle comes from Realm.k() alone.
+     * The context argument is not used. The handle comes from Realm.getDefaultInstance() alone.
      */
     public RealmHelper(Context context) {
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
     public void addFrameCategory(FrameCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     public void addFrameChildCategory(FrameChildCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     public void addStickerCategory(StickerCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     public void addStickerChildCategory(StickerChildCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     /**
@@ -204,13 +204,13 @@ public class RealmHelper {
      * the next line, so the name must exist.
      */
     public void updateFrameChildUri(String FrameName,String uri){
-        realm.b();
+        realm.beginTransaction();
         FrameChildCategory addDataToRealm = realm.where(FrameChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         // Setting Status to "0" is what makes the row show up in getAllFrameChildCategoryOffline.
         addDataToRealm.setStatus("0");
-        realm.b(addDataToRealm);
-        realm.c();
+        realm.copyToRealmOrUpdate(addDataToRealm);
+        realm.commitTransaction();
     }
 
     /**
@@ -218,12 +218,12 @@ public class RealmHelper {
      * "0" makes the row show up in getAllStickerChildCategoryOffline.
      */
     public void updateStickerChildUri(String FrameName,String uri){
-        realm.b();
+        realm.beginTransaction();
         StickerChildCategory addDataToRealm = realm.where(StickerChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         addDataToRealm.setStatus("0");
-        realm.b(addDataToRealm);
-        realm.c();
+        realm.copyToRealmOrUpdate(addDataToRealm);
+        realm.commitTransaction();
     }
 
 }
