@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.photoframe.util.AppInitializer;
+import com.example.photoframe.util.BackgroundTask;
 import com.pic.master.cuttlefish.R;
 
 import java.lang.ref.WeakReference;
@@ -204,7 +204,7 @@ public class GalleryAdapter extends BaseAdapter {
     /**
      * Holds its ImageView weakly so a pending load does not keep a scrolled-away row alive.
      */
-    class ThumbnailTask extends AppInitializer<Long, Void, Bitmap> {
+    class ThumbnailTask extends BackgroundTask<Long, Void, Bitmap> {
         private final WeakReference<ImageView> imageRef;
         private long loadedId = -1;
         private GalleryItem i;

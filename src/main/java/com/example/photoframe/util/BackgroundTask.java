@@ -6,7 +6,7 @@ import android.os.AsyncTask;
  * A background task: runInBackground runs off the UI thread, and its result is handed to onResult
  * on the UI thread (GalleryAdapter's thumbnail loader).
  */
-public abstract class AppInitializer<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+public abstract class BackgroundTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
     protected abstract Result runInBackground(Params... params);
 
