@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.example.photoframe.task.AppInitializer;
+import com.example.photoframe.task.BackgroundTask;
 import com.pic.master.cuttlefish.R;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ public class StickerAdapter extends BaseAdapter {
     /**
      * Decodes one sticker resource in the background for a single grid cell.
      */
-    class LoadBitmapTask extends AppInitializer<Long, Void, Bitmap> {
+    class LoadBitmapTask extends BackgroundTask<Long, Void, Bitmap> {
         private long imageKey;
         /**
          * Weak reference so a pending decode does not keep a recycled or detached view alive.

@@ -5,5 +5,5 @@ import android.os.AsyncTask;
 /**
  * A background task with a result for the UI thread (StickerAdapter's thumbnail decoding).
  */
-public abstract class AppInitializer<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
+public abstract class BackgroundTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 }
