@@ -207,11 +207,11 @@ public class GalleryAdapter extends BaseAdapter {
     class ThumbnailTask extends BackgroundTask<Long, Void, Bitmap> {
         private final WeakReference<ImageView> imageRef;
         private long loadedId = -1;
-        private GalleryItem i;
+        private GalleryItem item;
 
         public ThumbnailTask(ImageView imageView, GalleryItem item) {
             imageRef = new WeakReference<ImageView>(imageView);
-            this.i = item;
+            this.item = item;
         }
 
         @Override
@@ -219,7 +219,7 @@ public class GalleryAdapter extends BaseAdapter {
             // The id is only recorded once background work begins. Until then cancelPotentialLoad
             // sees -1.
             loadedId = params[0];
-            return i.getThumbnail();
+            return item.getThumbnail();
         }
 
         @Override
