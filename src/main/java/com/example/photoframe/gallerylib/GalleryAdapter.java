@@ -87,9 +87,9 @@ public class GalleryAdapter extends BaseAdapter {
      * The placeholder carrying the new task is set before execute. That way, when the result
      * arrives, getLoaderTask on this view already returns this task.
      */
-    public void loadImage(long itemId, ImageView imageView, GalleryItem i) {
+    public void loadImage(long itemId, ImageView imageView, GalleryItem item) {
         if (cancelPotentialLoad(itemId, imageView)) {
-            ThumbnailTask thumbnail = new ThumbnailTask(imageView, i);
+            ThumbnailTask thumbnail = new ThumbnailTask(imageView, item);
             AsyncDrawable downloadedDrawable = new AsyncDrawable(context.getResources(), placeholder, thumbnail);
             imageView.setImageDrawable(downloadedDrawable);
             thumbnail.execute(itemId);
