@@ -59,7 +59,7 @@ public class FilterLibrary {
      * Subtracts Java heap in use and native heap allocated from the maximum Java heap, giving an
      * estimate of memory still free rather than memory used.
      */
-    public static double getUsedMemory() {
+    public static double getFreeMemory() {
         return (double) Runtime.getRuntime().maxMemory()
                 - ((double) Runtime.getRuntime().totalMemory() - (double) Runtime.getRuntime().freeMemory())
                 - (double) Debug.getNativeHeapAllocatedSize();
