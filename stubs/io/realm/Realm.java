@@ -27,7 +27,7 @@ public class Realm {
 
     private final SharedRealm sharedRealm = new SharedRealm();
     private final ReentrantLock writeLock = new ReentrantLock();
-    public final Schema g = new Schema();
+    public final RealmSchema schema = new RealmSchema();
 
     Realm() {
     }
@@ -67,7 +67,7 @@ public class Realm {
     }
 
     public Table c(Class<?> modelClass) {
-        g.a(modelClass);
+        schema.getColumnInfo(modelClass);
         return sharedRealm.getTable("class_" + modelClass.getSimpleName());
     }
 
@@ -94,7 +94,7 @@ public class Realm {
 
     <E extends RealmObject> E proxy(Class<E> modelClass, long rowIndex) {
         try {
-            E object = modelClass.cast(proxyClass(modelClass).getDeclaredConstructors()[0].newInstance(g.a(modelClass)));
+            E object = modelClass.cast(proxyClass(modelClass).getDeclaredConstructors()[0].newInstance(schema.getColumnInfo(modelClass)));
             object.realm = this;
             object.row = c(modelClass).h(rowIndex);
             return object;
@@ -132,11 +132,11 @@ public class Realm {
     }
 
     /** The column indices of each model, from its proxy's initTable and validateTable. */
-    public final class Schema {
+    public final class RealmSchema {
         private final Map<Class<?>, ColumnInfo> columnInfos = new HashMap<Class<?>, ColumnInfo>();
 
         @SuppressWarnings("unchecked")
-        public synchronized <T extends ColumnInfo> T a(Class<?> modelClass) {
+        public synchronized <T extends ColumnInfo> T getColumnInfo(Class<?> modelClass) {
             ColumnInfo columnInfo = columnInfos.get(modelClass);
             if (columnInfo == null) {
                 callProxy(modelClass, "initTable", sharedRealm);

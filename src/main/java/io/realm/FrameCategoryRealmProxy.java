@@ -227,7 +227,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
                 long rowIndex = table.b(pkColumnIndex, json.getLong("frameCat_id"));
                 // A result of -1 means no row holds this key.
                 if (rowIndex != -1) {
-                    obj = new FrameCategoryRealmProxy(realm.g.a(FrameCategory.class));
+                    obj = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                     obj.realm = realm;
                     obj.row = table.h(rowIndex);
                 }
@@ -321,7 +321,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
             if (rowIndex == -1) {
                 canUpdate = false;
             } else {
-                realmObject = new FrameCategoryRealmProxy(realm.g.a(FrameCategory.class));
+                realmObject = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                 realmObject.realm = realm;
                 realmObject.row = table.h(rowIndex);
                 // The mapping is cached before the fields are updated.

@@ -75,7 +75,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             if (rowIndex != -1L)
             {
                 realmObject = new io.realm.FrameChildCategoryRealmProxy(
-                    realm.g.a(com.example.photoframe.realmdb.FrameChildCategory.class));
+                    realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                 realmObject.realm = realm;
                 realmObject.row = table.h(rowIndex);
                 // The source object is cached as soon as its managed counterpart exists, so a
@@ -157,7 +157,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                 if (rowIndex != -1L)
                 {
                     obj = new io.realm.FrameChildCategoryRealmProxy(
-                        realm.g.a(com.example.photoframe.realmdb.FrameChildCategory.class));
+                        realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                     obj.realm = realm;
                     obj.row = table.h(rowIndex);
                 }

@@ -135,7 +135,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
             }
             if (rowIndex != -1L) {
                 obj = new StickerCategoryRealmProxy(
-                    realm.g.a(StickerCategory.class));
+                    realm.schema.getColumnInfo(StickerCategory.class));
                 obj.realm = realm;
                 obj.row = table.h(rowIndex);
             }
@@ -246,7 +246,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
-                realmObject = new StickerCategoryRealmProxy(realm.g.a(StickerCategory.class));
+                realmObject = new StickerCategoryRealmProxy(realm.schema.getColumnInfo(StickerCategory.class));
                 realmObject.realm = realm;
                 realmObject.row = table.h(rowIndex);
                 // The cache is filled before update runs, matching the order used by copy.

@@ -100,7 +100,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
                 if (rowIndex == -1) {
                     canUpdate = false;
                 } else {
-                    realmObject = new StickerChildCategoryRealmProxy(realm.g.a(StickerChildCategory.class));
+                    realmObject = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     realmObject.realm = realm;
                     realmObject.row = table.h(rowIndex);
                     // The source is cached before fields are written so that later lookups of the
@@ -150,7 +150,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             if (!json.isNull("Child_Frame_Category_Id")) {
                 long rowIndex = table.b(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
                 if (rowIndex != -1) {
-                    stickerChildCategory = new StickerChildCategoryRealmProxy(realm.g.a(StickerChildCategory.class));
+                    stickerChildCategory = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     stickerChildCategory.realm = realm;
                     stickerChildCategory.row = table.h(rowIndex);
                 }
