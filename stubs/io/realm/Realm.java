@@ -66,19 +66,19 @@ public class Realm {
         return new RealmQuery<E>(this, modelClass);
     }
 
-    public Table c(Class<?> modelClass) {
+    public Table getTable(Class<?> modelClass) {
         schema.getColumnInfo(modelClass);
         return sharedRealm.getTable("class_" + modelClass.getSimpleName());
     }
 
     /** Adds an empty row and returns its proxy. */
-    public <E extends RealmObject> E a(Class<E> modelClass) {
-        return proxy(modelClass, c(modelClass).addEmptyRow());
+    public <E extends RealmObject> E createObject(Class<E> modelClass) {
+        return proxy(modelClass, getTable(modelClass).addEmptyRow());
     }
 
     /** Adds a row holding the given primary key and returns its proxy. */
-    public <E extends RealmObject> E a(Class<E> modelClass, Object primaryKey) {
-        Table table = c(modelClass);
+    public <E extends RealmObject> E createObject(Class<E> modelClass, Object primaryKey) {
+        Table table = getTable(modelClass);
         long rowIndex = table.addEmptyRow();
         table.h(rowIndex).a(table.e(), ((Number) primaryKey).longValue());
         return proxy(modelClass, rowIndex);
@@ -96,7 +96,7 @@ public class Realm {
         try {
             E object = modelClass.cast(proxyClass(modelClass).getDeclaredConstructors()[0].newInstance(schema.getColumnInfo(modelClass)));
             object.realm = this;
-            object.row = c(modelClass).h(rowIndex);
+            object.row = getTable(modelClass).h(rowIndex);
             return object;
         } catch (ReflectiveOperationException exception) {
             throw new IllegalStateException(exception);

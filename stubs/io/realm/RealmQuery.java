@@ -25,7 +25,7 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmResults<E> findAll() {
-        Table table = realm.c(modelClass);
+        Table table = realm.getTable(modelClass);
         List<E> matches = new ArrayList<E>();
         for (long rowIndex = 0; rowIndex < table.size(); rowIndex++) {
             boolean match = true;

@@ -219,7 +219,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         throws JSONException {
         FrameCategory obj = null;
         if (update) {
-            Table table = realm.c(FrameCategory.class);
+            Table table = realm.getTable(FrameCategory.class);
             long pkColumnIndex = table.e();
             // A null or absent id skips the lookup, so update mode then falls through to creating
             // a new object.
@@ -234,7 +234,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
             }
         }
         if (obj == null) {
-            obj = json.has("frameCat_id") ? json.isNull("frameCat_id") ? realm.a(FrameCategory.class, null) : realm.a(FrameCategory.class, json.getInt("frameCat_id")) : realm.a(FrameCategory.class);
+            obj = json.has("frameCat_id") ? json.isNull("frameCat_id") ? realm.createObject(FrameCategory.class, null) : realm.createObject(FrameCategory.class, json.getInt("frameCat_id")) : realm.createObject(FrameCategory.class);
         }
         // On a newly created object this writes the primary key again with the value it was
         // created with.
@@ -268,7 +268,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      */
     public static FrameCategory createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
-        FrameCategory obj = realm.a(FrameCategory.class);
+        FrameCategory obj = realm.createObject(FrameCategory.class);
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -314,7 +314,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         FrameCategory realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.c(FrameCategory.class);
+            Table table = realm.getTable(FrameCategory.class);
             long pkColumnIndex = table.e();
             // Looks up the row by primary key; when no row matches, it falls back to a plain copy.
             long rowIndex = table.b(pkColumnIndex, object.getFrameCat_id());
@@ -334,7 +334,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
     public static FrameCategory copy(Realm realm, FrameCategory newObject, boolean update, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
         // The object is created with its primary key, so setting frameCat_id afterwards writes the
         // same value.
-        FrameCategory realmObject = realm.a(FrameCategory.class, newObject.getFrameCat_id());
+        FrameCategory realmObject = realm.createObject(FrameCategory.class, newObject.getFrameCat_id());
         cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
         realmObject.setFrameCat_id(newObject.getFrameCat_id());
         realmObject.setCategory_name(newObject.getCategory_name());

@@ -37,7 +37,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     {
         // The row is created with its primary key already set, so the table never holds a row
         // without a key.
-        com.example.photoframe.realmdb.FrameChildCategory realmObject = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class,
+        com.example.photoframe.realmdb.FrameChildCategory realmObject = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class,
                 newObject.getChild_Frame_Category_Id());
         // Caching before the fields are copied lets a cycle that points back at newObject reuse
         // this row instead of creating another.
@@ -66,7 +66,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         boolean canUpdate = update;
         if (canUpdate)
         {
-            Table table = realm.c(com.example.photoframe.realmdb.FrameChildCategory.class);
+            Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
             long pkColumnIndex = table.e();
             // Looks up the row by primary key so that an update rewrites the existing row instead
             // of inserting a duplicate.
@@ -147,7 +147,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         com.example.photoframe.realmdb.FrameChildCategory obj = null;
         if (update)
         {
-            Table table = realm.c(com.example.photoframe.realmdb.FrameChildCategory.class);
+            Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
             long pkColumnIndex = table.e();
             // With update set but a null or absent key, no existing row is looked up and a new row
             // is created below.
@@ -171,18 +171,18 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                 {
                     // Asking for a null key on an int primary key fails here, before the explicit
                     // null check further down is reached.
-                    obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class,
+                    obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class,
                             null);
                 } else
                 {
                     // json.getInt truncates a fractional value and fails on text that is not a
                     // number.
-                    obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class,
+                    obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class,
                             (int) json.getInt("Child_Frame_Category_Id"));
                 }
             } else
             {
-                obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class);
+                obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class);
             }
         }
         // Runs for both new and updated rows; on an existing row it writes back the same key
@@ -246,7 +246,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             throws java.io.IOException
     {
         // The streaming path always creates a new row and never looks up an existing key.
-        com.example.photoframe.realmdb.FrameChildCategory obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class);
+        com.example.photoframe.realmdb.FrameChildCategory obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class);
         reader.beginObject();
         while (reader.hasNext())
         {

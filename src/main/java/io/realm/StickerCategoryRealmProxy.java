@@ -125,7 +125,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         throws JSONException {
         StickerCategory obj = null;
         if (update) {
-            Table table = realm.c(StickerCategory.class);
+            Table table = realm.getTable(StickerCategory.class);
             long pkColumnIndex = table.e();
             // -1 marks "no matching row", so a missing or null key in the JSON falls through to
             // creating a new object below.
@@ -145,12 +145,12 @@ public class StickerCategoryRealmProxy extends StickerCategory
                 if (json.isNull("frameCat_id")) {
                     // A null key is passed through to creation rather than rejected, and only the
                     // later check on the field throws for it.
-                    obj = realm.a(StickerCategory.class, null);
+                    obj = realm.createObject(StickerCategory.class, null);
                 } else {
-                    obj = realm.a(StickerCategory.class, json.getInt("frameCat_id"));
+                    obj = realm.createObject(StickerCategory.class, json.getInt("frameCat_id"));
                 }
             } else {
-                obj = realm.a(StickerCategory.class);
+                obj = realm.createObject(StickerCategory.class);
             }
         }
         // The key is set again after the row was created with it; a JSON null for the key is
@@ -184,7 +184,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // Unlike the JSONObject path, the stream path never looks up an existing row, so the
         // object is created before the key is read and keys in the stream do not merge with stored
         // rows.
-        StickerCategory obj = realm.a(StickerCategory.class);
+        StickerCategory obj = realm.createObject(StickerCategory.class);
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -221,7 +221,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
     }
 
     public static StickerCategory copy(Realm realm, StickerCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        StickerCategory realmObject = realm.a(StickerCategory.class, ((int) object.getFrameCat_id()));
+        StickerCategory realmObject = realm.createObject(StickerCategory.class, ((int) object.getFrameCat_id()));
         // The source is cached before its fields are copied, so later copies in the same pass map
         // this source object to the row just created.
         cache.put(object, (RealmObjectProxy) realmObject);
@@ -240,7 +240,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         StickerCategory realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.c(StickerCategory.class);
+            Table table = realm.getTable(StickerCategory.class);
             long pkColumnIndex = table.e();
             long rowIndex = table.b(pkColumnIndex, ((int) object.getFrameCat_id()));
             if (rowIndex == -1L) {

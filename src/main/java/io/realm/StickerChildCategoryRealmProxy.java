@@ -75,7 +75,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory copy(Realm realm, StickerChildCategory newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // The row is created with the source's primary key first, so a key already present in the
         // table would clash here; copyOrUpdate only routes new keys to copy when update is true.
-        StickerChildCategory realmObject = realm.a(StickerChildCategory.class, Integer.valueOf(newObject.getChild_Frame_Category_Id()));
+        StickerChildCategory realmObject = realm.createObject(StickerChildCategory.class, Integer.valueOf(newObject.getChild_Frame_Category_Id()));
         cache.put(newObject, (RealmObjectProxy) realmObject);
         realmObject.setChild_Frame_Category_Id(newObject.getChild_Frame_Category_Id());
         realmObject.setFrameCategory_Id(newObject.getFrameCategory_Id());
@@ -92,7 +92,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             StickerChildCategoryRealmProxy realmObject = null;
             boolean canUpdate = update;
             if (update) {
-                Table table = realm.c(StickerChildCategory.class);
+                Table table = realm.getTable(StickerChildCategory.class);
                 long pkColumnIndex = table.e();
                 long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
                 // No stored row has this primary key, so even with update requested the object is
@@ -143,7 +143,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         StickerChildCategory stickerChildCategory = null;
         if (update) {
-            Table table = realm.c(StickerChildCategory.class);
+            Table table = realm.getTable(StickerChildCategory.class);
             long pkColumnIndex = table.e();
             // A null primary key in the JSON skips the lookup, so the object falls through to
             // creation below.
@@ -161,14 +161,14 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
                 if (json.isNull("Child_Frame_Category_Id")) {
                     // A JSON null key is passed on to creation; the check further down then
                     // rejects it, because the key column is not nullable.
-                    stickerChildCategory = (StickerChildCategory) realm.a(StickerChildCategory.class, null);
+                    stickerChildCategory = (StickerChildCategory) realm.createObject(StickerChildCategory.class, null);
                 } else {
-                    stickerChildCategory = (StickerChildCategory) realm.a(StickerChildCategory.class, Integer.valueOf(json.getInt("Child_Frame_Category_Id")));
+                    stickerChildCategory = (StickerChildCategory) realm.createObject(StickerChildCategory.class, Integer.valueOf(json.getInt("Child_Frame_Category_Id")));
                 }
             } else {
                 // With no key in the JSON at all, the row is created without an explicit key
                 // value.
-                stickerChildCategory = (StickerChildCategory) realm.a(StickerChildCategory.class);
+                stickerChildCategory = (StickerChildCategory) realm.createObject(StickerChildCategory.class);
             }
         }
         // The key is written again here even though the row was just created or found with it. For
@@ -215,7 +215,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         // Unlike the JSONObject path, the row is created before the key is read, so the key only
         // gets set if it appears in the stream.
-        StickerChildCategory realmObject = realm.a(StickerChildCategory.class);
+        StickerChildCategory realmObject = realm.createObject(StickerChildCategory.class);
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
