@@ -221,7 +221,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
     }
 
     public static StickerCategory copy(Realm realm, StickerCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        StickerCategory realmObject = realm.createObject(StickerCategory.class, ((int) object.getFrameCat_id()));
+        StickerCategory realmObject = realm.createObject(StickerCategory.class, object.getFrameCat_id());
         // The source is cached before its fields are copied, so later copies in the same pass map
         // this source object to the row just created.
         cache.put(object, (RealmObjectProxy) realmObject);

@@ -161,14 +161,14 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
                 if (json.isNull("Child_Frame_Category_Id")) {
                     // A JSON null key is passed on to creation; the check further down then
                     // rejects it, because the key column is not nullable.
-                    stickerChildCategory = (StickerChildCategory) realm.createObject(StickerChildCategory.class, null);
+                    stickerChildCategory = realm.createObject(StickerChildCategory.class, null);
                 } else {
-                    stickerChildCategory = (StickerChildCategory) realm.createObject(StickerChildCategory.class, Integer.valueOf(json.getInt("Child_Frame_Category_Id")));
+                    stickerChildCategory = realm.createObject(StickerChildCategory.class, Integer.valueOf(json.getInt("Child_Frame_Category_Id")));
                 }
             } else {
                 // With no key in the JSON at all, the row is created without an explicit key
                 // value.
-                stickerChildCategory = (StickerChildCategory) realm.createObject(StickerChildCategory.class);
+                stickerChildCategory = realm.createObject(StickerChildCategory.class);
             }
         }
         // The key is written again here even though the row was just created or found with it. For
