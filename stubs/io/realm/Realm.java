@@ -88,7 +88,7 @@ public class Realm {
     public void e() {
     }
 
-    public String f() {
+    public String getPath() {
         return sharedRealm.f();
     }
 

@@ -308,7 +308,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * copied.
      */
     public static FrameCategory copyOrUpdate(Realm realm, FrameCategory object, boolean update, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
-        if (object.realm != null && object.realm.f().equals(realm.f())) {
+        if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
             return object;
         }
         FrameCategory realmObject = null;
@@ -409,7 +409,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      */
     @Override
     public int hashCode() {
-        String realmName = realm.f();
+        String realmName = realm.getPath();
         String tableName = row.b().k();
         long columnIndex = row.c();
 
@@ -430,8 +430,8 @@ public class FrameCategoryRealmProxy extends FrameCategory
         if (o == null || getClass() != o.getClass()) return false;
         FrameCategoryRealmProxy aFrameCategory = (FrameCategoryRealmProxy)o;
 
-        String path = realm.f();
-        String otherPath = aFrameCategory.realm.f();
+        String path = realm.getPath();
+        String otherPath = aFrameCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = row.b().k();

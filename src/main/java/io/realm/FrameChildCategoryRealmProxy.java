@@ -58,7 +58,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     {
         // An object already managed by a Realm at the same path is returned as is; copying it
         // again would make a second row carrying the same primary key.
-        if (object.realm != null && object.realm.f().equals(realm.f()))
+        if (object.realm != null && object.realm.getPath().equals(realm.getPath()))
         {
             return object;
         }
@@ -491,8 +491,8 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
         FrameChildCategoryRealmProxy aFrameChildCategory = (FrameChildCategoryRealmProxy)o;
 
-        String path = realm.f();
-        String otherPath = aFrameChildCategory.realm.f();
+        String path = realm.getPath();
+        String otherPath = aFrameChildCategory.realm.getPath();
         // A null path on one side is equal only to a null path on the other.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
@@ -544,7 +544,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
      */
     @Override
     public int hashCode() {
-        String realmName = realm.f();
+        String realmName = realm.getPath();
         String tableName = row.b().k();
         long rowIndex = row.c();
 

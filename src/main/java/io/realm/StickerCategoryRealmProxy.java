@@ -234,7 +234,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
     public static StickerCategory copyOrUpdate(Realm realm, StickerCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // An object already managed by a Realm at the same path is returned as is, since copying
         // it would try to insert a second row with the same primary key.
-        if (object.realm != null && object.realm.f().equals(realm.f())) {
+        if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
             return object;
         }
         StickerCategory realmObject = null;
@@ -399,7 +399,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
     public int hashCode() {
         // The hash is built from Realm path, table name and row index, so it matches equals, which
         // compares the same three values, but it changes if the row index changes.
-        String realmName = realm.f();
+        String realmName = realm.getPath();
         String tableName = row.b().k();
         long rowIndex = row.c();
 
@@ -420,8 +420,8 @@ public class StickerCategoryRealmProxy extends StickerCategory
         if (o == null || getClass() != o.getClass()) return false;
         StickerCategoryRealmProxy aStickerCategory = (StickerCategoryRealmProxy)o;
 
-        String path = realm.f();
-        String otherPath = aStickerCategory.realm.f();
+        String path = realm.getPath();
+        String otherPath = aStickerCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = row.b().k();

@@ -88,7 +88,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory copyOrUpdate(Realm realm, StickerChildCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // A managed object already in this same Realm (same path) is returned as is; unmanaged
         // objects or ones from another Realm are copied or merged into this one.
-        if (object.realm == null || !object.realm.f().equals(realm.f())) {
+        if (object.realm == null || !object.realm.getPath().equals(realm.getPath())) {
             StickerChildCategoryRealmProxy realmObject = null;
             boolean canUpdate = update;
             if (update) {
@@ -369,8 +369,8 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             return false;
         }
         StickerChildCategoryRealmProxy aStickerChildCategory = (StickerChildCategoryRealmProxy) o;
-        String path = this.realm.f();
-        String otherPath = aStickerChildCategory.realm.f();
+        String path = this.realm.getPath();
+        String otherPath = aStickerChildCategory.realm.getPath();
         // Two proxies are equal when they share Realm path, table name and row index; field values
         // are not compared.
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
@@ -419,7 +419,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public int hashCode() {
-        String realmName = this.realm.f();
+        String realmName = this.realm.getPath();
         String tableName = this.row.b().k();
         long objIndex = this.row.c();
         // Combines path, table name and row index with the usual 17/31 scheme (17 * 31 = 527),
