@@ -85,7 +85,7 @@ public class Realm {
     }
 
     /** Thread and state check before a row is touched: nothing to check for the in-memory store. */
-    public void e() {
+    public void checkIfValid() {
     }
 
     public String getPath() {

@@ -76,9 +76,9 @@ public class FrameCategoryRealmProxy extends FrameCategory
 
     @Override
     public int getFrameCat_id() {
-        // Every accessor calls realm.e() before touching the row, so no row access happens without
+        // Every accessor calls realm.checkIfValid() before touching the row, so no row access happens without
         // that call first.
-        realm.e();
+        realm.checkIfValid();
         // The column is read as a long and narrowed to int, so a stored value outside the int
         // range comes back truncated.
         return (int) row.f(columnInfo.frameCatIdIndex);
@@ -86,18 +86,18 @@ public class FrameCategoryRealmProxy extends FrameCategory
 
     @Override
     public void setFrameCat_id(int value) {
-        realm.e();
+        realm.checkIfValid();
         row.a(columnInfo.frameCatIdIndex, value);
     }
     @Override
     public String getCategory_name() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.categoryNameIndex);
     }
 
     @Override
     public void setCategory_name(String value) {
-        realm.e();
+        realm.checkIfValid();
         // A null name clears the cell through row.c instead of writing a string; the column is
         // created nullable in initTable.
         if (value == null) {
@@ -108,13 +108,13 @@ public class FrameCategoryRealmProxy extends FrameCategory
     }
     @Override
     public String getCategoty_thumbnail() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null) {
             row.c(columnInfo.categotyThumbnailIndex);
             return;

@@ -507,33 +507,33 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public int getChild_Frame_Category_Id() {
-        // Every accessor calls realm.e() first, before it touches the row.
-        realm.e();
+        // Every accessor calls realm.checkIfValid() first, before it touches the row.
+        realm.checkIfValid();
         // The stored integer is narrowed to int, so any value outside the int range would wrap.
         return (int) row.f(columnInfo.childFrameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getFrameCategory_Id() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.frameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getImg_name() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.imgNameColumn);
     }
 
     @Override
     public java.lang.String getStatus() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.statusColumn);
     }
 
     @Override
     public java.lang.String getThumbnail_img() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.thumbnailImgColumn);
     }
 
@@ -557,13 +557,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setChild_Frame_Category_Id(int value) {
-        realm.e();
+        realm.checkIfValid();
         row.a(columnInfo.childFrameCategoryIdColumn, value);
     }
 
     @Override
     public void setFrameCategory_Id(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         // Null is written as a cleared column value instead of being passed to the string write.
         if (value == null)
         {
@@ -575,7 +575,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setImg_name(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null)
         {
             row.c(columnInfo.imgNameColumn);
@@ -586,7 +586,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setStatus(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null)
         {
             row.c(columnInfo.statusColumn);
@@ -597,7 +597,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setThumbnail_img(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null)
         {
             row.c(columnInfo.thumbnailImgColumn);

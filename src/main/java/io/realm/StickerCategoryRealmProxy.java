@@ -67,27 +67,27 @@ public class StickerCategoryRealmProxy extends StickerCategory
     @Override
     @SuppressWarnings("cast")
     public int getFrameCat_id() {
-        // Every accessor first calls realm.e() before touching the row, and each setter does the
+        // Every accessor first calls realm.checkIfValid() before touching the row, and each setter does the
         // same before writing.
-        realm.e();
+        realm.checkIfValid();
         return (int) row.f(columnInfo.frameCatIdIndex);
     }
 
     @Override
     public void setFrameCat_id(int value) {
-        realm.e();
+        realm.checkIfValid();
         row.a(columnInfo.frameCatIdIndex, value);
     }
 
     @Override
     public String getCategory_name() {
-        realm.e();
+        realm.checkIfValid();
         return (java.lang.String) row.k(columnInfo.categoryNameIndex);
     }
 
     @Override
     public void setCategory_name(String value) {
-        realm.e();
+        realm.checkIfValid();
         // A null value clears the column instead of storing a string; the column is created as
         // nullable in initTable.
         if (value == null) {
@@ -99,13 +99,13 @@ public class StickerCategoryRealmProxy extends StickerCategory
 
     @Override
     public String getCategoty_thumbnail() {
-        realm.e();
+        realm.checkIfValid();
         return (java.lang.String) row.k(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null) {
             row.c(columnInfo.categotyThumbnailIndex);
             return;

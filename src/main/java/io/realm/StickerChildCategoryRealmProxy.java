@@ -387,7 +387,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     @Override
     public int getChild_Frame_Category_Id() {
         // Every accessor calls this on the Realm before touching the row.
-        this.realm.e();
+        this.realm.checkIfValid();
         // The key is stored as a long and narrowed to int here, so values outside the int range
         // would be truncated.
         return (int) this.row.f(this.columnInfo.childFrameCategoryIdIndex);
@@ -395,25 +395,25 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public String getFrameCategory_Id() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.frameCategoryIdIndex);
     }
 
     @Override
     public String getImg_name() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.imgNameIndex);
     }
 
     @Override
     public String getStatus() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.statusIndex);
     }
 
     @Override
     public String getThumbnail_img() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.thumbnailImgIndex);
     }
 
@@ -430,13 +430,13 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setChild_Frame_Category_Id(int value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         this.row.a(this.columnInfo.childFrameCategoryIdIndex, (long) value);
     }
 
     @Override
     public void setFrameCategory_Id(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         // Null clears the column instead of writing a string; this relies on the column being
         // nullable, which validateTable enforces.
         if (value == null) {
@@ -448,7 +448,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setImg_name(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         if (value == null) {
             this.row.c(this.columnInfo.imgNameIndex);
         } else {
@@ -458,7 +458,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setStatus(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         if (value == null) {
             this.row.c(this.columnInfo.statusIndex);
         } else {
@@ -468,7 +468,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setThumbnail_img(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         if (value == null) {
             this.row.c(this.columnInfo.thumbnailImgIndex);
         } else {
