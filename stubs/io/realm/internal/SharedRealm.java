@@ -21,6 +21,7 @@ public class SharedRealm {
         return table;
     }
 
+    /** The store's path. */
     public String f() {
         return "in-memory";
     }
