@@ -134,11 +134,11 @@ public class HdrLightParams implements Parcelable {
      */
     void writeCurves(Parcel parcel, CurvePoint[] curves) {
         if(curves != null) {
-            Parcelable[] curvesRed = new Parcelable[curves.length];
-            for (int x = 0; x < curvesRed.length; x++) {
-                curvesRed[x] = curves[x];
+            Parcelable[] parcelables = new Parcelable[curves.length];
+            for (int x = 0; x < parcelables.length; x++) {
+                parcelables[x] = curves[x];
             }
-            parcel.writeParcelableArray(curvesRed, 0);
+            parcel.writeParcelableArray(parcelables, 0);
         }
     }
 
