@@ -23,13 +23,13 @@ import org.json.JSONObject;
  * fields, so the inherited realm and row must be set before any getter or setter runs.
  */
 public class FrameCategoryRealmProxy extends FrameCategory
-    implements io.realm.internal.j {
+    implements io.realm.internal.RealmObjectProxy {
 
     /**
      * Column indices for the three FrameCategory fields, resolved once per table so accessors can
      * address columns by index instead of by name.
      */
-    static final class ColumnInfo extends io.realm.internal.b_2 {
+    static final class ColumnInfo extends io.realm.internal.ColumnInfo {
 
         public final long frameCatIdIndex;
         public final long categoryNameIndex;
@@ -42,16 +42,16 @@ public class FrameCategoryRealmProxy extends FrameCategory
             // The column names here must match the strings in initTable, validateTable and
             // FIELD_NAMES exactly, including the "categoty" spelling, or lookups fail against the
             // stored schema.
-            this.frameCatIdIndex = a(realmPath, table, "FrameCategory", "frameCat_id");
+            this.frameCatIdIndex = getValidColumnIndex(realmPath, table, "FrameCategory", "frameCat_id");
             indicesMap.put("frameCat_id", this.frameCatIdIndex);
 
-            this.categoryNameIndex = a(realmPath, table, "FrameCategory", "category_name");
+            this.categoryNameIndex = getValidColumnIndex(realmPath, table, "FrameCategory", "category_name");
             indicesMap.put("category_name", this.categoryNameIndex);
 
-            this.categotyThumbnailIndex = a(realmPath, table, "FrameCategory", "categoty_thumbnail");
+            this.categotyThumbnailIndex = getValidColumnIndex(realmPath, table, "FrameCategory", "categoty_thumbnail");
             indicesMap.put("categoty_thumbnail", this.categotyThumbnailIndex);
 
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 
@@ -70,15 +70,15 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * The argument must be this class's ColumnInfo; any other subtype fails the cast with
      * ClassCastException.
      */
-    FrameCategoryRealmProxy(io.realm.internal.b_2 columnInfo) {
+    FrameCategoryRealmProxy(io.realm.internal.ColumnInfo columnInfo) {
         this.columnInfo = (FrameCategoryRealmProxy.ColumnInfo) columnInfo;
     }
 
     @Override
     public int getFrameCat_id() {
-        // Every accessor calls realm.e() before touching the row, so no row access happens without
+        // Every accessor calls realm.checkIfValid() before touching the row, so no row access happens without
         // that call first.
-        realm.e();
+        realm.checkIfValid();
         // The column is read as a long and narrowed to int, so a stored value outside the int
         // range comes back truncated.
         return (int) row.f(columnInfo.frameCatIdIndex);
@@ -86,18 +86,18 @@ public class FrameCategoryRealmProxy extends FrameCategory
 
     @Override
     public void setFrameCat_id(int value) {
-        realm.e();
+        realm.checkIfValid();
         row.a(columnInfo.frameCatIdIndex, value);
     }
     @Override
     public String getCategory_name() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.categoryNameIndex);
     }
 
     @Override
     public void setCategory_name(String value) {
-        realm.e();
+        realm.checkIfValid();
         // A null name clears the cell through row.c instead of writing a string; the column is
         // created nullable in initTable.
         if (value == null) {
@@ -108,13 +108,13 @@ public class FrameCategoryRealmProxy extends FrameCategory
     }
     @Override
     public String getCategoty_thumbnail() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null) {
             row.c(columnInfo.categotyThumbnailIndex);
             return;
@@ -122,11 +122,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
         row.a(columnInfo.categotyThumbnailIndex, value);
     }
 
-    public static Table initTable(io.realm.internal.e sharedRealm) {
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
         // Creates the table only on first use; frameCat_id is the one non-nullable column, and it
         // gets a search index and is made the primary key.
-        if (!sharedRealm.a("class_FrameCategory")) {
-            Table table = sharedRealm.b("class_FrameCategory");
+        if (!sharedRealm.hasTable("class_FrameCategory")) {
+            Table table = sharedRealm.getTable("class_FrameCategory");
             table.a(RealmFieldType.INTEGER, "frameCat_id", false);
             table.a(RealmFieldType.STRING, "category_name", true);
             table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
@@ -136,7 +136,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         }
         // When the table already exists it is returned as-is, without checking its columns;
         // validateTable does that check.
-        return sharedRealm.b("class_FrameCategory");
+        return sharedRealm.getTable("class_FrameCategory");
     }
 
     /**
@@ -144,11 +144,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * first mismatch: the table must exist, hold exactly three columns, and have the expected
      * types, nullability, primary key and index.
      */
-    public static FrameCategoryRealmProxy.ColumnInfo validateTable(io.realm.internal.e sharedRealm) {
-        if (!sharedRealm.a("class_FrameCategory")) {
+    public static FrameCategoryRealmProxy.ColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (!sharedRealm.hasTable("class_FrameCategory")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The FrameCategory class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_FrameCategory");
+        Table table = sharedRealm.getTable("class_FrameCategory");
         final long columnCount = table.c();
         // An exact count is required, so an extra column in the file is also rejected.
         if (columnCount != 3) {
@@ -215,11 +215,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * object is created, keyed by the id when the JSON has one. Only keys present in the JSON are
      * written.
      */
-    public static FrameCategory createOrUpdateUsingJsonObject(e realm, JSONObject json, boolean update)
+    public static FrameCategory createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update)
         throws JSONException {
         FrameCategory obj = null;
         if (update) {
-            Table table = realm.c(FrameCategory.class);
+            Table table = realm.getTable(FrameCategory.class);
             long pkColumnIndex = table.e();
             // A null or absent id skips the lookup, so update mode then falls through to creating
             // a new object.
@@ -227,14 +227,14 @@ public class FrameCategoryRealmProxy extends FrameCategory
                 long rowIndex = table.b(pkColumnIndex, json.getLong("frameCat_id"));
                 // A result of -1 means no row holds this key.
                 if (rowIndex != -1) {
-                    obj = new FrameCategoryRealmProxy(realm.g.a(FrameCategory.class));
+                    obj = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                     obj.realm = realm;
                     obj.row = table.h(rowIndex);
                 }
             }
         }
         if (obj == null) {
-            obj = json.has("frameCat_id") ? json.isNull("frameCat_id") ? realm.a(FrameCategory.class, null) : realm.a(FrameCategory.class, json.getInt("frameCat_id")) : realm.a(FrameCategory.class);
+            obj = json.has("frameCat_id") ? json.isNull("frameCat_id") ? realm.createObject(FrameCategory.class, null) : realm.createObject(FrameCategory.class, json.getInt("frameCat_id")) : realm.createObject(FrameCategory.class);
         }
         // On a newly created object this writes the primary key again with the value it was
         // created with.
@@ -266,9 +266,9 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * Creates the object before reading anything, so the row exists even if parsing later throws.
      * Unknown keys are skipped.
      */
-    public static FrameCategory createUsingJsonStream(io.realm.e realm, JsonReader reader)
+    public static FrameCategory createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
-        FrameCategory obj = realm.a(FrameCategory.class);
+        FrameCategory obj = realm.createObject(FrameCategory.class);
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -307,35 +307,35 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * An object already bound to a Realm at the same path is returned unchanged, with nothing
      * copied.
      */
-    public static FrameCategory copyOrUpdate(e realm, FrameCategory object, boolean update, Map<k, io.realm.internal.j> cache) {
-        if (object.realm != null && object.realm.f().equals(realm.f())) {
+    public static FrameCategory copyOrUpdate(Realm realm, FrameCategory object, boolean update, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
+        if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
             return object;
         }
         FrameCategory realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.c(FrameCategory.class);
+            Table table = realm.getTable(FrameCategory.class);
             long pkColumnIndex = table.e();
             // Looks up the row by primary key; when no row matches, it falls back to a plain copy.
             long rowIndex = table.b(pkColumnIndex, object.getFrameCat_id());
             if (rowIndex == -1) {
                 canUpdate = false;
             } else {
-                realmObject = new FrameCategoryRealmProxy(realm.g.a(FrameCategory.class));
+                realmObject = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                 realmObject.realm = realm;
                 realmObject.row = table.h(rowIndex);
                 // The mapping is cached before the fields are updated.
-                cache.put(object, (io.realm.internal.j) realmObject);
+                cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             }
         }
         return canUpdate ? update(realm, realmObject, object, cache) : copy(realm, object, update, cache);
     }
 
-    public static FrameCategory copy(e realm, FrameCategory newObject, boolean update, Map<k, io.realm.internal.j> cache) {
+    public static FrameCategory copy(Realm realm, FrameCategory newObject, boolean update, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
         // The object is created with its primary key, so setting frameCat_id afterwards writes the
         // same value.
-        FrameCategory realmObject = realm.a(FrameCategory.class, newObject.getFrameCat_id());
-        cache.put(newObject, (io.realm.internal.j) realmObject);
+        FrameCategory realmObject = realm.createObject(FrameCategory.class, newObject.getFrameCat_id());
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
         realmObject.setFrameCat_id(newObject.getFrameCat_id());
         realmObject.setCategory_name(newObject.getCategory_name());
         realmObject.setCategoty_thumbnail(newObject.getCategoty_thumbnail());
@@ -345,7 +345,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
     /**
      * Only the non-key fields are overwritten, because the row was found by that key.
      */
-    static FrameCategory update(e realm, FrameCategory realmObject, FrameCategory newObject, Map<k, io.realm.internal.j> cache) {
+    static FrameCategory update(Realm realm, FrameCategory realmObject, FrameCategory newObject, Map<RealmObject, io.realm.internal.RealmObjectProxy> cache) {
         realmObject.setCategory_name(newObject.getCategory_name());
         realmObject.setCategoty_thumbnail(newObject.getCategoty_thumbnail());
         return realmObject;
@@ -355,24 +355,24 @@ public class FrameCategoryRealmProxy extends FrameCategory
      * Returns null past maxDepth or for a null input. The cache keeps one standalone copy per
      * managed object, together with the shallowest depth at which it was reached.
      */
-    public static FrameCategory createDetachedCopy(FrameCategory realmObject, int currentDepth, int maxDepth, Map<k, io.realm.internal.j.a_2<k>> cache) {
+    public static FrameCategory createDetachedCopy(FrameCategory realmObject, int currentDepth, int maxDepth, Map<RealmObject, io.realm.internal.RealmObjectProxy.CacheData<RealmObject>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
-        io.realm.internal.j.a_2<k> cachedObject = (io.realm.internal.j.a_2<k>) cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData<RealmObject> cachedObject = (io.realm.internal.RealmObjectProxy.CacheData<RealmObject>) cache.get(realmObject);
         FrameCategory standaloneObject;
         if (cachedObject != null) {
             // A copy already made at the same or a shallower depth is reused as it is; a deeper
             // one is refilled, and the smaller depth is recorded.
-            if (currentDepth >= cachedObject.a) {
-                return (FrameCategory)cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (FrameCategory)cachedObject.object;
             } else {
-                standaloneObject = (FrameCategory)cachedObject.b;
-                cachedObject.a = currentDepth;
+                standaloneObject = (FrameCategory)cachedObject.object;
+                cachedObject.minDepth = currentDepth;
             }
         } else {
             standaloneObject = new FrameCategory();
-            cache.put(realmObject, new io.realm.internal.j.a_2<k>(currentDepth, standaloneObject));
+            cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheData<RealmObject>(currentDepth, standaloneObject));
         }
         standaloneObject.setFrameCat_id(realmObject.getFrameCat_id());
         standaloneObject.setCategory_name(realmObject.getCategory_name());
@@ -409,7 +409,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
      */
     @Override
     public int hashCode() {
-        String realmName = realm.f();
+        String realmName = realm.getPath();
         String tableName = row.b().k();
         long columnIndex = row.c();
 
@@ -430,8 +430,8 @@ public class FrameCategoryRealmProxy extends FrameCategory
         if (o == null || getClass() != o.getClass()) return false;
         FrameCategoryRealmProxy aFrameCategory = (FrameCategoryRealmProxy)o;
 
-        String path = realm.f();
-        String otherPath = aFrameCategory.realm.f();
+        String path = realm.getPath();
+        String otherPath = aFrameCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = row.b().k();

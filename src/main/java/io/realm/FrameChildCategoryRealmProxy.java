@@ -6,7 +6,7 @@ import android.util.JsonToken;
 import io.realm.internal.Table;
 
 public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb.FrameChildCategory
-    implements io.realm.internal.j
+    implements io.realm.internal.RealmObjectProxy
 {
     private static final java.util.List<java.lang.String> FIELD_NAMES;
 
@@ -23,25 +23,25 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     private final FrameChildCategoryRealmProxy.ColumnInfo columnInfo;
 
-    FrameChildCategoryRealmProxy(io.realm.internal.b_2 columnInfo)
+    FrameChildCategoryRealmProxy(io.realm.internal.ColumnInfo columnInfo)
     {
         this.columnInfo =
             (FrameChildCategoryRealmProxy.ColumnInfo) columnInfo;
     }
 
-    public static com.example.photoframe.realmdb.FrameChildCategory copy(io.realm.e realm,
+    public static com.example.photoframe.realmdb.FrameChildCategory copy(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory newObject,
             boolean update,
-            java.util.Map<k,
-            io.realm.internal.j> cache)
+            java.util.Map<RealmObject,
+            io.realm.internal.RealmObjectProxy> cache)
     {
         // The row is created with its primary key already set, so the table never holds a row
         // without a key.
-        com.example.photoframe.realmdb.FrameChildCategory realmObject = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class,
+        com.example.photoframe.realmdb.FrameChildCategory realmObject = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class,
                 newObject.getChild_Frame_Category_Id());
         // Caching before the fields are copied lets a cycle that points back at newObject reuse
         // this row instead of creating another.
-        cache.put(newObject, (io.realm.internal.j) realmObject);
+        cache.put(newObject, (io.realm.internal.RealmObjectProxy) realmObject);
         realmObject.setChild_Frame_Category_Id(newObject.getChild_Frame_Category_Id());
         realmObject.setFrameCategory_Id(newObject.getFrameCategory_Id());
         realmObject.setStatus(newObject.getStatus());
@@ -50,15 +50,15 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         return realmObject;
     }
 
-    public static com.example.photoframe.realmdb.FrameChildCategory copyOrUpdate(io.realm.e realm,
+    public static com.example.photoframe.realmdb.FrameChildCategory copyOrUpdate(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory object,
             boolean update,
-            java.util.Map<k,
-            io.realm.internal.j> cache)
+            java.util.Map<RealmObject,
+            io.realm.internal.RealmObjectProxy> cache)
     {
         // An object already managed by a Realm at the same path is returned as is; copying it
         // again would make a second row carrying the same primary key.
-        if (object.realm != null && object.realm.f().equals(realm.f()))
+        if (object.realm != null && object.realm.getPath().equals(realm.getPath()))
         {
             return object;
         }
@@ -66,7 +66,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         boolean canUpdate = update;
         if (canUpdate)
         {
-            Table table = realm.c(com.example.photoframe.realmdb.FrameChildCategory.class);
+            Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
             long pkColumnIndex = table.e();
             // Looks up the row by primary key so that an update rewrites the existing row instead
             // of inserting a duplicate.
@@ -75,12 +75,12 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             if (rowIndex != -1L)
             {
                 realmObject = new io.realm.FrameChildCategoryRealmProxy(
-                    realm.g.a(com.example.photoframe.realmdb.FrameChildCategory.class));
+                    realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                 realmObject.realm = realm;
                 realmObject.row = table.h(rowIndex);
                 // The source object is cached as soon as its managed counterpart exists, so a
                 // repeated reference within the same copy maps to this one row.
-                cache.put(object, (io.realm.internal.j) realmObject);
+                cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             } else
             {
                 // No row holds the key, so the object is inserted through copy even when the
@@ -102,35 +102,35 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             com.example.photoframe.realmdb.FrameChildCategory realmObject,
             int currentDepth,
             int maxDepth,
-            java.util.Map<k,
-            io.realm.internal.j.a_2<k>> cache)
+            java.util.Map<RealmObject,
+            io.realm.internal.RealmObjectProxy.CacheData<RealmObject>> cache)
     {
         // Past maxDepth, or for a null object, the detached copy is cut off with null.
         if (currentDepth > maxDepth || realmObject == null)
         {
             return null;
         }
-        io.realm.internal.j.a_2<k> cachedObject = cache.get(realmObject);
+        io.realm.internal.RealmObjectProxy.CacheData<RealmObject> cachedObject = cache.get(realmObject);
         com.example.photoframe.realmdb.FrameChildCategory standaloneObject;
         if (cachedObject != null)
         {
             // A cached copy made at the same or a shallower depth was already filled at least as
             // deeply, so it is returned unchanged.
-            if (currentDepth >= cachedObject.a)
+            if (currentDepth >= cachedObject.minDepth)
             {
-                return (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.b;
+                return (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.object;
             }
-            standaloneObject = (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.b;
+            standaloneObject = (com.example.photoframe.realmdb.FrameChildCategory) cachedObject.object;
             // A cached copy made deeper than this call is reused but refilled, and its depth is
             // lowered to this one so a later visit at this depth returns it without refilling.
             // Example: cached at depth 3, seen now at depth 1, the stored depth becomes 1.
-            cachedObject.a = currentDepth;
+            cachedObject.minDepth = currentDepth;
         }
         else
         {
             standaloneObject = new com.example.photoframe.realmdb.FrameChildCategory();
             cache.put(realmObject,
-                new io.realm.internal.j.a_2<k>(currentDepth, standaloneObject));
+                new io.realm.internal.RealmObjectProxy.CacheData<RealmObject>(currentDepth, standaloneObject));
         }
         standaloneObject.setChild_Frame_Category_Id(realmObject.getChild_Frame_Category_Id());
         standaloneObject.setFrameCategory_Id(realmObject.getFrameCategory_Id());
@@ -141,13 +141,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     }
 
     public static com.example.photoframe.realmdb.FrameChildCategory createOrUpdateUsingJsonObject(
-            io.realm.e realm, org.json.JSONObject json, boolean update)
+            Realm realm, org.json.JSONObject json, boolean update)
             throws org.json.JSONException
     {
         com.example.photoframe.realmdb.FrameChildCategory obj = null;
         if (update)
         {
-            Table table = realm.c(com.example.photoframe.realmdb.FrameChildCategory.class);
+            Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
             long pkColumnIndex = table.e();
             // With update set but a null or absent key, no existing row is looked up and a new row
             // is created below.
@@ -157,7 +157,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                 if (rowIndex != -1L)
                 {
                     obj = new io.realm.FrameChildCategoryRealmProxy(
-                        realm.g.a(com.example.photoframe.realmdb.FrameChildCategory.class));
+                        realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                     obj.realm = realm;
                     obj.row = table.h(rowIndex);
                 }
@@ -171,18 +171,18 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                 {
                     // Asking for a null key on an int primary key fails here, before the explicit
                     // null check further down is reached.
-                    obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class,
+                    obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class,
                             null);
                 } else
                 {
                     // json.getInt truncates a fractional value and fails on text that is not a
                     // number.
-                    obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class,
+                    obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class,
                             (int) json.getInt("Child_Frame_Category_Id"));
                 }
             } else
             {
-                obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class);
+                obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class);
             }
         }
         // Runs for both new and updated rows; on an existing row it writes back the same key
@@ -242,11 +242,11 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     }
 
     public static com.example.photoframe.realmdb.FrameChildCategory createUsingJsonStream(
-            io.realm.e realm, JsonReader reader)
+            Realm realm, JsonReader reader)
             throws java.io.IOException
     {
         // The streaming path always creates a new row and never looks up an existing key.
-        com.example.photoframe.realmdb.FrameChildCategory obj = realm.a(com.example.photoframe.realmdb.FrameChildCategory.class);
+        com.example.photoframe.realmdb.FrameChildCategory obj = realm.createObject(com.example.photoframe.realmdb.FrameChildCategory.class);
         reader.beginObject();
         while (reader.hasNext())
         {
@@ -334,13 +334,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         return "class_FrameChildCategory";
     }
 
-    public static Table initTable(io.realm.internal.e sharedRealm)
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm)
     {
         // A missing table is created with all five columns; an existing one is returned without
         // its schema being checked here, which is left to validateTable.
-        if (!sharedRealm.a("class_FrameChildCategory"))
+        if (!sharedRealm.hasTable("class_FrameChildCategory"))
         {
-            Table table = sharedRealm.b("class_FrameChildCategory");
+            Table table = sharedRealm.getTable("class_FrameChildCategory");
             // The primary key column is declared non-nullable, and the four string columns
             // nullable.
             table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
@@ -354,18 +354,18 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             table.b("Child_Frame_Category_Id");
             return table;
         }
-        return sharedRealm.b("class_FrameChildCategory");
+        return sharedRealm.getTable("class_FrameChildCategory");
     }
 
     /**
      * The primary key is left untouched, because the row was located by that key and it must not
      * change.
      */
-    static com.example.photoframe.realmdb.FrameChildCategory update(io.realm.e realm,
+    static com.example.photoframe.realmdb.FrameChildCategory update(Realm realm,
             com.example.photoframe.realmdb.FrameChildCategory realmObject,
             com.example.photoframe.realmdb.FrameChildCategory newObject,
-            java.util.Map<k,
-            io.realm.internal.j> cache)
+            java.util.Map<RealmObject,
+            io.realm.internal.RealmObjectProxy> cache)
     {
         // A null value from newObject clears the column, as the setters below show.
         realmObject.setFrameCategory_Id(newObject.getFrameCategory_Id());
@@ -376,13 +376,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     }
 
     public static FrameChildCategoryRealmProxy.ColumnInfo validateTable(
-            io.realm.internal.e sharedRealm)
+            io.realm.internal.SharedRealm sharedRealm)
     {
-        if (!sharedRealm.a("class_FrameChildCategory")) {
+        if (!sharedRealm.hasTable("class_FrameChildCategory")) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
                     "The FrameChildCategory class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_FrameChildCategory");
+        Table table = sharedRealm.getTable("class_FrameChildCategory");
         final long columnCount = table.c();
         // An exact count is required, so an extra column left in the file also forces a migration.
         if (columnCount != 5) {
@@ -491,8 +491,8 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
         FrameChildCategoryRealmProxy aFrameChildCategory = (FrameChildCategoryRealmProxy)o;
 
-        String path = realm.f();
-        String otherPath = aFrameChildCategory.realm.f();
+        String path = realm.getPath();
+        String otherPath = aFrameChildCategory.realm.getPath();
         // A null path on one side is equal only to a null path on the other.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
@@ -507,33 +507,33 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public int getChild_Frame_Category_Id() {
-        // Every accessor calls realm.e() first, before it touches the row.
-        realm.e();
+        // Every accessor calls realm.checkIfValid() first, before it touches the row.
+        realm.checkIfValid();
         // The stored integer is narrowed to int, so any value outside the int range would wrap.
         return (int) row.f(columnInfo.childFrameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getFrameCategory_Id() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.frameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getImg_name() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.imgNameColumn);
     }
 
     @Override
     public java.lang.String getStatus() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.statusColumn);
     }
 
     @Override
     public java.lang.String getThumbnail_img() {
-        realm.e();
+        realm.checkIfValid();
         return row.k(columnInfo.thumbnailImgColumn);
     }
 
@@ -544,7 +544,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
      */
     @Override
     public int hashCode() {
-        String realmName = realm.f();
+        String realmName = realm.getPath();
         String tableName = row.b().k();
         long rowIndex = row.c();
 
@@ -557,13 +557,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setChild_Frame_Category_Id(int value) {
-        realm.e();
+        realm.checkIfValid();
         row.a(columnInfo.childFrameCategoryIdColumn, value);
     }
 
     @Override
     public void setFrameCategory_Id(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         // Null is written as a cleared column value instead of being passed to the string write.
         if (value == null)
         {
@@ -575,7 +575,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setImg_name(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null)
         {
             row.c(columnInfo.imgNameColumn);
@@ -586,7 +586,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setStatus(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null)
         {
             row.c(columnInfo.statusColumn);
@@ -597,7 +597,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
 
     @Override
     public void setThumbnail_img(java.lang.String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null)
         {
             row.c(columnInfo.thumbnailImgColumn);
@@ -639,7 +639,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
      * Holds the column indices of the five fields, resolved from the table when validateTable
      * runs.
      */
-    static final class ColumnInfo extends io.realm.internal.b_2
+    static final class ColumnInfo extends io.realm.internal.ColumnInfo
     {
 
         public final long childFrameCategoryIdColumn;
@@ -651,17 +651,17 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         ColumnInfo(String path, Table table) {
             // The map is sized for the five fields and maps each field name to its column index.
             final java.util.Map<String, Long> indicesMap = new java.util.HashMap<String, Long>(5);
-            this.childFrameCategoryIdColumn = a(path, table, "FrameChildCategory", "Child_Frame_Category_Id");
+            this.childFrameCategoryIdColumn = getValidColumnIndex(path, table, "FrameChildCategory", "Child_Frame_Category_Id");
             indicesMap.put("Child_Frame_Category_Id", this.childFrameCategoryIdColumn);
-            this.frameCategoryIdColumn = a(path, table, "FrameChildCategory", "FrameCategory_Id");
+            this.frameCategoryIdColumn = getValidColumnIndex(path, table, "FrameChildCategory", "FrameCategory_Id");
             indicesMap.put("FrameCategory_Id", this.frameCategoryIdColumn);
-            this.statusColumn = a(path, table, "FrameChildCategory", "Status");
+            this.statusColumn = getValidColumnIndex(path, table, "FrameChildCategory", "Status");
             indicesMap.put("Status", this.statusColumn);
-            this.imgNameColumn = a(path, table, "FrameChildCategory", "Img_name");
+            this.imgNameColumn = getValidColumnIndex(path, table, "FrameChildCategory", "Img_name");
             indicesMap.put("Img_name", this.imgNameColumn);
-            this.thumbnailImgColumn = a(path, table, "FrameChildCategory", "thumbnail_img");
+            this.thumbnailImgColumn = getValidColumnIndex(path, table, "FrameChildCategory", "thumbnail_img");
             indicesMap.put("thumbnail_img", this.thumbnailImgColumn);
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 }

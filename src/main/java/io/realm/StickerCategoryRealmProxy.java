@@ -6,7 +6,7 @@ import android.util.JsonToken;
 import com.example.photoframe.realmdb.StickerCategory;
 
 import io.realm.exceptions.RealmMigrationNeededException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 
@@ -67,27 +67,27 @@ public class StickerCategoryRealmProxy extends StickerCategory
     @Override
     @SuppressWarnings("cast")
     public int getFrameCat_id() {
-        // Every accessor first calls realm.e() before touching the row, and each setter does the
+        // Every accessor first calls realm.checkIfValid() before touching the row, and each setter does the
         // same before writing.
-        realm.e();
+        realm.checkIfValid();
         return (int) row.f(columnInfo.frameCatIdIndex);
     }
 
     @Override
     public void setFrameCat_id(int value) {
-        realm.e();
+        realm.checkIfValid();
         row.a(columnInfo.frameCatIdIndex, value);
     }
 
     @Override
     public String getCategory_name() {
-        realm.e();
+        realm.checkIfValid();
         return (java.lang.String) row.k(columnInfo.categoryNameIndex);
     }
 
     @Override
     public void setCategory_name(String value) {
-        realm.e();
+        realm.checkIfValid();
         // A null value clears the column instead of storing a string; the column is created as
         // nullable in initTable.
         if (value == null) {
@@ -99,13 +99,13 @@ public class StickerCategoryRealmProxy extends StickerCategory
 
     @Override
     public String getCategoty_thumbnail() {
-        realm.e();
+        realm.checkIfValid();
         return (java.lang.String) row.k(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
-        realm.e();
+        realm.checkIfValid();
         if (value == null) {
             row.c(columnInfo.categotyThumbnailIndex);
             return;
@@ -125,7 +125,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         throws JSONException {
         StickerCategory obj = null;
         if (update) {
-            Table table = realm.c(StickerCategory.class);
+            Table table = realm.getTable(StickerCategory.class);
             long pkColumnIndex = table.e();
             // -1 marks "no matching row", so a missing or null key in the JSON falls through to
             // creating a new object below.
@@ -135,7 +135,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
             }
             if (rowIndex != -1L) {
                 obj = new StickerCategoryRealmProxy(
-                    realm.g.a(StickerCategory.class));
+                    realm.schema.getColumnInfo(StickerCategory.class));
                 obj.realm = realm;
                 obj.row = table.h(rowIndex);
             }
@@ -145,12 +145,12 @@ public class StickerCategoryRealmProxy extends StickerCategory
                 if (json.isNull("frameCat_id")) {
                     // A null key is passed through to creation rather than rejected, and only the
                     // later check on the field throws for it.
-                    obj = realm.a(StickerCategory.class, null);
+                    obj = realm.createObject(StickerCategory.class, null);
                 } else {
-                    obj = realm.a(StickerCategory.class, json.getInt("frameCat_id"));
+                    obj = realm.createObject(StickerCategory.class, json.getInt("frameCat_id"));
                 }
             } else {
-                obj = realm.a(StickerCategory.class);
+                obj = realm.createObject(StickerCategory.class);
             }
         }
         // The key is set again after the row was created with it; a JSON null for the key is
@@ -184,7 +184,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // Unlike the JSONObject path, the stream path never looks up an existing row, so the
         // object is created before the key is read and keys in the stream do not merge with stored
         // rows.
-        StickerCategory obj = realm.a(StickerCategory.class);
+        StickerCategory obj = realm.createObject(StickerCategory.class);
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -221,7 +221,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
     }
 
     public static StickerCategory copy(Realm realm, StickerCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        StickerCategory realmObject = realm.a(StickerCategory.class, ((int) object.getFrameCat_id()));
+        StickerCategory realmObject = realm.createObject(StickerCategory.class, object.getFrameCat_id());
         // The source is cached before its fields are copied, so later copies in the same pass map
         // this source object to the row just created.
         cache.put(object, (RealmObjectProxy) realmObject);
@@ -234,19 +234,19 @@ public class StickerCategoryRealmProxy extends StickerCategory
     public static StickerCategory copyOrUpdate(Realm realm, StickerCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // An object already managed by a Realm at the same path is returned as is, since copying
         // it would try to insert a second row with the same primary key.
-        if (object.realm != null && object.realm.f().equals(realm.f())) {
+        if (object.realm != null && object.realm.getPath().equals(realm.getPath())) {
             return object;
         }
         StickerCategory realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.c(StickerCategory.class);
+            Table table = realm.getTable(StickerCategory.class);
             long pkColumnIndex = table.e();
             long rowIndex = table.b(pkColumnIndex, ((int) object.getFrameCat_id()));
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
-                realmObject = new StickerCategoryRealmProxy(realm.g.a(StickerCategory.class));
+                realmObject = new StickerCategoryRealmProxy(realm.schema.getColumnInfo(StickerCategory.class));
                 realmObject.realm = realm;
                 realmObject.row = table.h(rowIndex);
                 // The cache is filled before update runs, matching the order used by copy.
@@ -292,11 +292,11 @@ public class StickerCategoryRealmProxy extends StickerCategory
         return realmObject;
     }
 
-    public static Table initTable(io.realm.internal.e sharedRealm) {
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
         // A table that already exists is returned unchanged here; whether it matches this class is
         // checked by validateTable.
-        if (!sharedRealm.a("class_StickerCategory")) {
-            Table table = sharedRealm.b("class_StickerCategory");
+        if (!sharedRealm.hasTable("class_StickerCategory")) {
+            Table table = sharedRealm.getTable("class_StickerCategory");
             table.a(RealmFieldType.INTEGER, "frameCat_id", false);
             table.a(RealmFieldType.STRING, "category_name", true);
             table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
@@ -305,14 +305,14 @@ public class StickerCategoryRealmProxy extends StickerCategory
             table.b("frameCat_id");
             return table;
         }
-        return sharedRealm.b("class_StickerCategory");
+        return sharedRealm.getTable("class_StickerCategory");
     }
 
-    public static StickerCategoryRealmProxy.StickerCategoryColumnInfo validateTable(io.realm.internal.e sharedRealm) {
-        if (!sharedRealm.a("class_StickerCategory")) {
+    public static StickerCategoryRealmProxy.StickerCategoryColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (!sharedRealm.hasTable("class_StickerCategory")) {
             throw new RealmMigrationNeededException(sharedRealm.f(), "The StickerCategory class is missing from the schema for this Realm.");
         }
-        Table table = sharedRealm.b("class_StickerCategory");
+        Table table = sharedRealm.getTable("class_StickerCategory");
         final long columnCount = table.c();
         // Any extra or missing column needs a migration; this count must change whenever a field
         // is added or removed.
@@ -399,7 +399,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
     public int hashCode() {
         // The hash is built from Realm path, table name and row index, so it matches equals, which
         // compares the same three values, but it changes if the row index changes.
-        String realmName = realm.f();
+        String realmName = realm.getPath();
         String tableName = row.b().k();
         long rowIndex = row.c();
 
@@ -420,8 +420,8 @@ public class StickerCategoryRealmProxy extends StickerCategory
         if (o == null || getClass() != o.getClass()) return false;
         StickerCategoryRealmProxy aStickerCategory = (StickerCategoryRealmProxy)o;
 
-        String path = realm.f();
-        String otherPath = aStickerCategory.realm.f();
+        String path = realm.getPath();
+        String otherPath = aStickerCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
         String tableName = row.b().k();

@@ -37,17 +37,17 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         StickerChildCategoryColumnInfo(String str, Table table) {
             // Sized for exactly the five fields whose indexes are stored below.
             Map hashMap = new HashMap(5);
-            this.childFrameCategoryIdIndex = a(str, table, "StickerChildCategory", "Child_Frame_Category_Id");
+            this.childFrameCategoryIdIndex = getValidColumnIndex(str, table, "StickerChildCategory", "Child_Frame_Category_Id");
             hashMap.put("Child_Frame_Category_Id", Long.valueOf(this.childFrameCategoryIdIndex));
-            this.frameCategoryIdIndex = a(str, table, "StickerChildCategory", "FrameCategory_Id");
+            this.frameCategoryIdIndex = getValidColumnIndex(str, table, "StickerChildCategory", "FrameCategory_Id");
             hashMap.put("FrameCategory_Id", Long.valueOf(this.frameCategoryIdIndex));
-            this.statusIndex = a(str, table, "StickerChildCategory", "Status");
+            this.statusIndex = getValidColumnIndex(str, table, "StickerChildCategory", "Status");
             hashMap.put("Status", Long.valueOf(this.statusIndex));
-            this.imgNameIndex = a(str, table, "StickerChildCategory", "Img_name");
+            this.imgNameIndex = getValidColumnIndex(str, table, "StickerChildCategory", "Img_name");
             hashMap.put("Img_name", Long.valueOf(this.imgNameIndex));
-            this.thumbnailImgIndex = a(str, table, "StickerChildCategory", "thumbnail_img");
+            this.thumbnailImgIndex = getValidColumnIndex(str, table, "StickerChildCategory", "thumbnail_img");
             hashMap.put("thumbnail_img", Long.valueOf(this.thumbnailImgIndex));
-            a(hashMap);
+            setIndicesMap(hashMap);
         }
     }
 
@@ -75,7 +75,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory copy(Realm realm, StickerChildCategory newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // The row is created with the source's primary key first, so a key already present in the
         // table would clash here; copyOrUpdate only routes new keys to copy when update is true.
-        StickerChildCategory realmObject = realm.a(StickerChildCategory.class, Integer.valueOf(newObject.getChild_Frame_Category_Id()));
+        StickerChildCategory realmObject = realm.createObject(StickerChildCategory.class, Integer.valueOf(newObject.getChild_Frame_Category_Id()));
         cache.put(newObject, (RealmObjectProxy) realmObject);
         realmObject.setChild_Frame_Category_Id(newObject.getChild_Frame_Category_Id());
         realmObject.setFrameCategory_Id(newObject.getFrameCategory_Id());
@@ -88,11 +88,11 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory copyOrUpdate(Realm realm, StickerChildCategory object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         // A managed object already in this same Realm (same path) is returned as is; unmanaged
         // objects or ones from another Realm are copied or merged into this one.
-        if (object.realm == null || !object.realm.f().equals(realm.f())) {
+        if (object.realm == null || !object.realm.getPath().equals(realm.getPath())) {
             StickerChildCategoryRealmProxy realmObject = null;
             boolean canUpdate = update;
             if (update) {
-                Table table = realm.c(StickerChildCategory.class);
+                Table table = realm.getTable(StickerChildCategory.class);
                 long pkColumnIndex = table.e();
                 long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
                 // No stored row has this primary key, so even with update requested the object is
@@ -100,7 +100,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
                 if (rowIndex == -1) {
                     canUpdate = false;
                 } else {
-                    realmObject = new StickerChildCategoryRealmProxy(realm.g.a(StickerChildCategory.class));
+                    realmObject = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     realmObject.realm = realm;
                     realmObject.row = table.h(rowIndex);
                     // The source is cached before fields are written so that later lookups of the
@@ -126,11 +126,11 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         if (cachedObject == null) {
             unmanagedObject = new StickerChildCategory();
             cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, unmanagedObject));
-        } else if (currentDepth >= cachedObject.a) {
-            return (StickerChildCategory) cachedObject.b;
+        } else if (currentDepth >= cachedObject.minDepth) {
+            return (StickerChildCategory) cachedObject.object;
         } else {
-            unmanagedObject = (StickerChildCategory) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (StickerChildCategory) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.setChild_Frame_Category_Id(realmObject.getChild_Frame_Category_Id());
         unmanagedObject.setFrameCategory_Id(realmObject.getFrameCategory_Id());
@@ -143,14 +143,14 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
         StickerChildCategory stickerChildCategory = null;
         if (update) {
-            Table table = realm.c(StickerChildCategory.class);
+            Table table = realm.getTable(StickerChildCategory.class);
             long pkColumnIndex = table.e();
             // A null primary key in the JSON skips the lookup, so the object falls through to
             // creation below.
             if (!json.isNull("Child_Frame_Category_Id")) {
                 long rowIndex = table.b(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
                 if (rowIndex != -1) {
-                    stickerChildCategory = new StickerChildCategoryRealmProxy(realm.g.a(StickerChildCategory.class));
+                    stickerChildCategory = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     stickerChildCategory.realm = realm;
                     stickerChildCategory.row = table.h(rowIndex);
                 }
@@ -161,14 +161,14 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
                 if (json.isNull("Child_Frame_Category_Id")) {
                     // A JSON null key is passed on to creation; the check further down then
                     // rejects it, because the key column is not nullable.
-                    stickerChildCategory = (StickerChildCategory) realm.a(StickerChildCategory.class, null);
+                    stickerChildCategory = realm.createObject(StickerChildCategory.class, null);
                 } else {
-                    stickerChildCategory = (StickerChildCategory) realm.a(StickerChildCategory.class, Integer.valueOf(json.getInt("Child_Frame_Category_Id")));
+                    stickerChildCategory = realm.createObject(StickerChildCategory.class, Integer.valueOf(json.getInt("Child_Frame_Category_Id")));
                 }
             } else {
                 // With no key in the JSON at all, the row is created without an explicit key
                 // value.
-                stickerChildCategory = (StickerChildCategory) realm.a(StickerChildCategory.class);
+                stickerChildCategory = realm.createObject(StickerChildCategory.class);
             }
         }
         // The key is written again here even though the row was just created or found with it. For
@@ -215,7 +215,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public static StickerChildCategory createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
         // Unlike the JSONObject path, the row is created before the key is read, so the key only
         // gets set if it appears in the stream.
-        StickerChildCategory realmObject = realm.a(StickerChildCategory.class);
+        StickerChildCategory realmObject = realm.createObject(StickerChildCategory.class);
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
@@ -273,11 +273,11 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
      * If the table already exists it is returned unchanged, so columns added here apply only to a
      * newly created table.
      */
-    public static Table initTable(io.realm.internal.e sharedRealm) {
-        if (sharedRealm.a("class_StickerChildCategory")) {
-            return sharedRealm.b("class_StickerChildCategory");
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (sharedRealm.hasTable("class_StickerChildCategory")) {
+            return sharedRealm.getTable("class_StickerChildCategory");
         }
-        Table table = sharedRealm.b("class_StickerChildCategory");
+        Table table = sharedRealm.getTable("class_StickerChildCategory");
         // Column order here must match the five names in FIELD_NAMES and the indexes looked up in
         // StickerChildCategoryColumnInfo; the key is the only non-nullable column.
         table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
@@ -300,9 +300,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         return realmObject;
     }
 
-    public static StickerChildCategoryColumnInfo validateTable(io.realm.internal.e sharedRealm) {
-        if (sharedRealm.a("class_StickerChildCategory")) {
-            Table table = sharedRealm.b("class_StickerChildCategory");
+    public static StickerChildCategoryColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
+        if (sharedRealm.hasTable("class_StickerChildCategory")) {
+            Table table = sharedRealm.getTable("class_StickerChildCategory");
             // Any column count other than 5, whether extra or missing, forces a migration before
             // per-field checks run.
             if (table.c() != 5) {
@@ -369,8 +369,8 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             return false;
         }
         StickerChildCategoryRealmProxy aStickerChildCategory = (StickerChildCategoryRealmProxy) o;
-        String path = this.realm.f();
-        String otherPath = aStickerChildCategory.realm.f();
+        String path = this.realm.getPath();
+        String otherPath = aStickerChildCategory.realm.getPath();
         // Two proxies are equal when they share Realm path, table name and row index; field values
         // are not compared.
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
@@ -387,7 +387,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     @Override
     public int getChild_Frame_Category_Id() {
         // Every accessor calls this on the Realm before touching the row.
-        this.realm.e();
+        this.realm.checkIfValid();
         // The key is stored as a long and narrowed to int here, so values outside the int range
         // would be truncated.
         return (int) this.row.f(this.columnInfo.childFrameCategoryIdIndex);
@@ -395,31 +395,31 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public String getFrameCategory_Id() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.frameCategoryIdIndex);
     }
 
     @Override
     public String getImg_name() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.imgNameIndex);
     }
 
     @Override
     public String getStatus() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.statusIndex);
     }
 
     @Override
     public String getThumbnail_img() {
-        this.realm.e();
+        this.realm.checkIfValid();
         return this.row.k(this.columnInfo.thumbnailImgIndex);
     }
 
     @Override
     public int hashCode() {
-        String realmName = this.realm.f();
+        String realmName = this.realm.getPath();
         String tableName = this.row.b().k();
         long objIndex = this.row.c();
         // Combines path, table name and row index with the usual 17/31 scheme (17 * 31 = 527),
@@ -430,13 +430,13 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setChild_Frame_Category_Id(int value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         this.row.a(this.columnInfo.childFrameCategoryIdIndex, (long) value);
     }
 
     @Override
     public void setFrameCategory_Id(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         // Null clears the column instead of writing a string; this relies on the column being
         // nullable, which validateTable enforces.
         if (value == null) {
@@ -448,7 +448,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setImg_name(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         if (value == null) {
             this.row.c(this.columnInfo.imgNameIndex);
         } else {
@@ -458,7 +458,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setStatus(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         if (value == null) {
             this.row.c(this.columnInfo.statusIndex);
         } else {
@@ -468,7 +468,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
 
     @Override
     public void setThumbnail_img(String value) {
-        this.realm.e();
+        this.realm.checkIfValid();
         if (value == null) {
             this.row.c(this.columnInfo.thumbnailImgIndex);
         } else {

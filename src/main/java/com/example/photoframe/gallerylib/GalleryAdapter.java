@@ -16,7 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.photoframe.util.AppInitializer;
+import com.example.photoframe.util.BackgroundTask;
 import com.pic.master.cuttlefish.R;
 
 import java.lang.ref.WeakReference;
@@ -87,9 +87,9 @@ public class GalleryAdapter extends BaseAdapter {
      * The placeholder carrying the new task is set before execute. That way, when the result
      * arrives, getLoaderTask on this view already returns this task.
      */
-    public void loadImage(long itemId, ImageView imageView, GalleryItem i) {
+    public void loadImage(long itemId, ImageView imageView, GalleryItem item) {
         if (cancelPotentialLoad(itemId, imageView)) {
-            ThumbnailTask thumbnail = new ThumbnailTask(imageView, i);
+            ThumbnailTask thumbnail = new ThumbnailTask(imageView, item);
             AsyncDrawable downloadedDrawable = new AsyncDrawable(context.getResources(), placeholder, thumbnail);
             imageView.setImageDrawable(downloadedDrawable);
             thumbnail.execute(itemId);
@@ -204,14 +204,14 @@ public class GalleryAdapter extends BaseAdapter {
     /**
      * Holds its ImageView weakly so a pending load does not keep a scrolled-away row alive.
      */
-    class ThumbnailTask extends AppInitializer<Long, Void, Bitmap> {
+    class ThumbnailTask extends BackgroundTask<Long, Void, Bitmap> {
         private final WeakReference<ImageView> imageRef;
         private long loadedId = -1;
-        private GalleryItem i;
+        private GalleryItem item;
 
         public ThumbnailTask(ImageView imageView, GalleryItem item) {
             imageRef = new WeakReference<ImageView>(imageView);
-            this.i = item;
+            this.item = item;
         }
 
         @Override
@@ -219,7 +219,7 @@ public class GalleryAdapter extends BaseAdapter {
             // The id is only recorded once background work begins. Until then cancelPotentialLoad
             // sees -1.
             loadedId = params[0];
-            return i.getThumbnail();
+            return item.getThumbnail();
         }
 
         @Override

@@ -2,8 +2,8 @@ package com.example.photoframe.realmdb;
 
 import android.content.Context;
 
-import io.realm.e;
-import io.realm.n;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -13,41 +13,41 @@ import java.util.ArrayList;
  */
 public class RealmHelper {
 
-    private e realm;
-    private n<FrameCategory> realmFrameResult;
-    private n<FrameChildCategory> realmFrameChildResult;
-    private n<StickerCategory> realmStickerResult;
-    private n<StickerChildCategory> realmStickerChildResult;
+    private Realm realm;
+    private RealmResults<FrameCategory> realmFrameResult;
+    private RealmResults<FrameChildCategory> realmFrameChildResult;
+    private RealmResults<StickerCategory> realmStickerResult;
+    private RealmResults<StickerChildCategory> realmStickerChildResult;
 
     /**
-     * The context argument is not used. The handle comes from e.k() alone.
+     * The context argument is not used. The handle comes from Realm.getDefaultInstance() alone.
      */
     public RealmHelper(Context context) {
-        realm = e.k();
+        realm = Realm.getDefaultInstance();
     }
 
     public void addFrameCategory(FrameCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     public void addFrameChildCategory(FrameChildCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     public void addStickerCategory(StickerCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     public void addStickerChildCategory(StickerChildCategory data) {
-        realm.b();
-        realm.a(data);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(data);
+        realm.commitTransaction();
     }
 
     /**
@@ -56,36 +56,36 @@ public class RealmHelper {
      */
     public ArrayList<Integer> getAllChildFrameId() {
         ArrayList<Integer> arrayListFrameChildResult = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
-            arrayListFrameChildResult.add(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
+            arrayListFrameChildResult.add(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
         }
         return arrayListFrameChildResult;
     }
 
     public ArrayList<String> getAllChildFrameName() {
         ArrayList<String> arrayListFrameChildResult = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
-            arrayListFrameChildResult.add(realmFrameChildResult.a(i).getImg_name());
+            arrayListFrameChildResult.add(realmFrameChildResult.get(i).getImg_name());
         }
         return arrayListFrameChildResult;
     }
 
     public ArrayList<Integer> getAllChildStickerId() {
         ArrayList<Integer> arrayListStickerChildResult = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
-            arrayListStickerChildResult.add(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
+            arrayListStickerChildResult.add(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
         }
         return arrayListStickerChildResult;
     }
 
     public ArrayList<String> getAllChildStickerName() {
         ArrayList<String> arrayListStickerChildResult = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
-            arrayListStickerChildResult.add(realmStickerChildResult.a(i).getImg_name());
+            arrayListStickerChildResult.add(realmStickerChildResult.get(i).getImg_name());
         }
         return arrayListStickerChildResult;
     }
@@ -96,14 +96,14 @@ public class RealmHelper {
      */
     public ArrayList<FrameCategoryModel> getAllFrameCategory() {
         ArrayList<FrameCategoryModel> arrayListFrameCategory = new ArrayList<>();
-        realmFrameResult = realm.b(FrameCategory.class).a();
+        realmFrameResult = realm.where(FrameCategory.class).findAll();
         for (int i = 0; i < realmFrameResult.size(); i++) {
             FrameCategoryModel frameCategoryModel = new FrameCategoryModel();
             // The int frameCat_id goes into category_id. Callers looking up children must turn it
             // into text to match FrameChildCategory.FrameCategory_Id.
-            frameCategoryModel.setCategory_id(realmFrameResult.a(i).getFrameCat_id());
-            frameCategoryModel.setCategory_name(realmFrameResult.a(i).getCategory_name());
-            frameCategoryModel.setCategoty_thumbnail(realmFrameResult.a(i).getCategoty_thumbnail());
+            frameCategoryModel.setCategory_id(realmFrameResult.get(i).getFrameCat_id());
+            frameCategoryModel.setCategory_name(realmFrameResult.get(i).getCategory_name());
+            frameCategoryModel.setCategoty_thumbnail(realmFrameResult.get(i).getCategoty_thumbnail());
             arrayListFrameCategory.add(frameCategoryModel);
         }
         return arrayListFrameCategory;
@@ -115,14 +115,14 @@ public class RealmHelper {
      */
     public ArrayList<FrameChildCategoryModel> getAllFrameChildCategory(String FrameCategory_Id) {
         ArrayList<FrameChildCategoryModel> arrayListFrameChildCategoryModel = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
-            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
-            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.a(i).getFrameCategory_Id());
-            frameCChildCategoryModel.setStatus(realmFrameChildResult.a(i).getStatus());
-            frameCChildCategoryModel.setImg_name(realmFrameChildResult.a(i).getImg_name());
-            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.a(i).getThumbnail_img());
+            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
+            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.get(i).getFrameCategory_Id());
+            frameCChildCategoryModel.setStatus(realmFrameChildResult.get(i).getStatus());
+            frameCChildCategoryModel.setImg_name(realmFrameChildResult.get(i).getImg_name());
+            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.get(i).getThumbnail_img());
             arrayListFrameChildCategoryModel.add(frameCChildCategoryModel);
         }
         return arrayListFrameChildCategoryModel;
@@ -134,14 +134,14 @@ public class RealmHelper {
      */
     public ArrayList<FrameChildCategoryModel> getAllFrameChildCategoryOffline(String FrameCategory_Id) {
         ArrayList<FrameChildCategoryModel> arrayListFrameChildCategoryModel = new ArrayList<>();
-        realmFrameChildResult = realm.b(FrameChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status", "0").a();
+        realmFrameChildResult = realm.where(FrameChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).equalTo("Status", "0").findAll();
         for (int i = 0; i < realmFrameChildResult.size(); i++) {
             FrameChildCategoryModel frameCChildCategoryModel = new FrameChildCategoryModel();
-            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.a(i).getChild_Frame_Category_Id());
-            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.a(i).getFrameCategory_Id());
-            frameCChildCategoryModel.setStatus(realmFrameChildResult.a(i).getStatus());
-            frameCChildCategoryModel.setImg_name(realmFrameChildResult.a(i).getImg_name());
-            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.a(i).getThumbnail_img());
+            frameCChildCategoryModel.setChild_Frame_Category_Id(realmFrameChildResult.get(i).getChild_Frame_Category_Id());
+            frameCChildCategoryModel.setFrameCategory_Id(realmFrameChildResult.get(i).getFrameCategory_Id());
+            frameCChildCategoryModel.setStatus(realmFrameChildResult.get(i).getStatus());
+            frameCChildCategoryModel.setImg_name(realmFrameChildResult.get(i).getImg_name());
+            frameCChildCategoryModel.setThumbnail_img(realmFrameChildResult.get(i).getThumbnail_img());
             arrayListFrameChildCategoryModel.add(frameCChildCategoryModel);
         }
         return arrayListFrameChildCategoryModel;
@@ -149,14 +149,14 @@ public class RealmHelper {
 
     public ArrayList<StickerCategoryModel> getAllStickerCategory() {
         ArrayList<StickerCategoryModel> arrayListStickerCategory = new ArrayList<>();
-        realmStickerResult = realm.b(StickerCategory.class).a();
+        realmStickerResult = realm.where(StickerCategory.class).findAll();
         for (int i = 0; i < realmStickerResult.size(); i++) {
             StickerCategoryModel stickerCategoryModel = new StickerCategoryModel();
             // Sticker categories reuse the frameCat_id field name, so this getter returns the
             // sticker category id.
-            stickerCategoryModel.setCategory_id(realmStickerResult.a(i).getFrameCat_id());
-            stickerCategoryModel.setCategory_name(realmStickerResult.a(i).getCategory_name());
-            stickerCategoryModel.setCategoty_thumbnail(realmStickerResult.a(i).getCategoty_thumbnail());
+            stickerCategoryModel.setCategory_id(realmStickerResult.get(i).getFrameCat_id());
+            stickerCategoryModel.setCategory_name(realmStickerResult.get(i).getCategory_name());
+            stickerCategoryModel.setCategoty_thumbnail(realmStickerResult.get(i).getCategoty_thumbnail());
             arrayListStickerCategory.add(stickerCategoryModel);
         }
         return arrayListStickerCategory;
@@ -168,14 +168,14 @@ public class RealmHelper {
      */
     public ArrayList<StickerChildCategoryModel> getAllStickerChildCategory(String FrameCategory_Id) {
         ArrayList<StickerChildCategoryModel> arrayListStickerChildCategory = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
-            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
-            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.a(i).getFrameCategory_Id());
-            stickerChildCategoryModel.setStatus(realmStickerChildResult.a(i).getStatus());
-            stickerChildCategoryModel.setImg_name(realmStickerChildResult.a(i).getImg_name());
-            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.a(i).getThumbnail_img());
+            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
+            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.get(i).getFrameCategory_Id());
+            stickerChildCategoryModel.setStatus(realmStickerChildResult.get(i).getStatus());
+            stickerChildCategoryModel.setImg_name(realmStickerChildResult.get(i).getImg_name());
+            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.get(i).getThumbnail_img());
             arrayListStickerChildCategory.add(stickerChildCategoryModel);
         }
         return arrayListStickerChildCategory;
@@ -186,14 +186,14 @@ public class RealmHelper {
      */
     public ArrayList<StickerChildCategoryModel> getAllStickerChildCategoryOffline(String FrameCategory_Id) {
         ArrayList<StickerChildCategoryModel> arrayListStickerChildCategory = new ArrayList<>();
-        realmStickerChildResult = realm.b(StickerChildCategory.class).a("FrameCategory_Id",FrameCategory_Id).a("Status","0").a();
+        realmStickerChildResult = realm.where(StickerChildCategory.class).equalTo("FrameCategory_Id",FrameCategory_Id).equalTo("Status","0").findAll();
         for (int i = 0; i < realmStickerChildResult.size(); i++) {
             StickerChildCategoryModel stickerChildCategoryModel = new StickerChildCategoryModel();
-            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.a(i).getChild_Frame_Category_Id());
-            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.a(i).getFrameCategory_Id());
-            stickerChildCategoryModel.setStatus(realmStickerChildResult.a(i).getStatus());
-            stickerChildCategoryModel.setImg_name(realmStickerChildResult.a(i).getImg_name());
-            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.a(i).getThumbnail_img());
+            stickerChildCategoryModel.setChild_Frame_Category_Id(realmStickerChildResult.get(i).getChild_Frame_Category_Id());
+            stickerChildCategoryModel.setFrameCategory_Id(realmStickerChildResult.get(i).getFrameCategory_Id());
+            stickerChildCategoryModel.setStatus(realmStickerChildResult.get(i).getStatus());
+            stickerChildCategoryModel.setImg_name(realmStickerChildResult.get(i).getImg_name());
+            stickerChildCategoryModel.setThumbnail_img(realmStickerChildResult.get(i).getThumbnail_img());
             arrayListStickerChildCategory.add(stickerChildCategoryModel);
         }
         return arrayListStickerChildCategory;
@@ -204,13 +204,13 @@ public class RealmHelper {
      * the next line, so the name must exist.
      */
     public void updateFrameChildUri(String FrameName,String uri){
-        realm.b();
-        FrameChildCategory addDataToRealm = (FrameChildCategory) realm.b(FrameChildCategory.class).a("Img_name",FrameName).b();
+        realm.beginTransaction();
+        FrameChildCategory addDataToRealm = realm.where(FrameChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         // Setting Status to "0" is what makes the row show up in getAllFrameChildCategoryOffline.
         addDataToRealm.setStatus("0");
-        realm.b(addDataToRealm);
-        realm.c();
+        realm.copyToRealmOrUpdate(addDataToRealm);
+        realm.commitTransaction();
     }
 
     /**
@@ -218,12 +218,12 @@ public class RealmHelper {
      * "0" makes the row show up in getAllStickerChildCategoryOffline.
      */
     public void updateStickerChildUri(String FrameName,String uri){
-        realm.b();
-        StickerChildCategory addDataToRealm = (StickerChildCategory) realm.b(StickerChildCategory.class).a("Img_name",FrameName).b();
+        realm.beginTransaction();
+        StickerChildCategory addDataToRealm = realm.where(StickerChildCategory.class).equalTo("Img_name",FrameName).findFirst();
         addDataToRealm.setThumbnail_img(uri);
         addDataToRealm.setStatus("0");
-        realm.b(addDataToRealm);
-        realm.c();
+        realm.copyToRealmOrUpdate(addDataToRealm);
+        realm.commitTransaction();
     }
 
 }

@@ -1,18 +1,18 @@
-/* Part of the in-memory stand-in for Realm (see io/realm/e.java): the tables of a store, by name. */
+/* Part of the in-memory stand-in for Realm (see io/realm/Realm.java): the tables of a store, by name. */
 package io.realm.internal;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class e {
+public class SharedRealm {
     private final Map<String, Table> tables = new HashMap<String, Table>();
 
-    public synchronized boolean a(String tableName) {
+    public synchronized boolean hasTable(String tableName) {
         return tables.containsKey(tableName);
     }
 
     /** The named table, made empty if it does not exist yet. */
-    public synchronized Table b(String tableName) {
+    public synchronized Table getTable(String tableName) {
         Table table = tables.get(tableName);
         if (table == null) {
             table = new Table(tableName);
@@ -21,6 +21,7 @@ public class e {
         return table;
     }
 
+    /** The store's path. */
     public String f() {
         return "in-memory";
     }
