@@ -130,11 +130,11 @@ public class GalleryAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.grid_item, null);
             holder = new ViewHolder();
-            holder.pathLabel = (TextView) rowView.findViewById(R.id.textView_path);
-            holder.countLabel = (TextView) rowView.findViewById(R.id.textViewCount);
-            holder.thumbnail = (ImageView) rowView.findViewById(R.id.imageView);
+            holder.pathLabel = rowView.findViewById(R.id.textView_path);
+            holder.countLabel = rowView.findViewById(R.id.textViewCount);
+            holder.thumbnail = rowView.findViewById(R.id.imageView);
             holder.textContainer = rowView.findViewById(R.id.grid_item_text_container);
-            holder.selectedCount = (TextView) rowView.findViewById(R.id.textViewSelectedItemCount);
+            holder.selectedCount = rowView.findViewById(R.id.textViewSelectedItemCount);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();

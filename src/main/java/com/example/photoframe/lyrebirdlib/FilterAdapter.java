@@ -149,8 +149,8 @@ public class FilterAdapter extends RecyclerView.Adapter implements View.OnClickL
 
         public FilterViewHolder(View view) {
             super(view);
-            filterImage = (ImageView) view.findViewById(R.id.filter_image);
-            proImage = (ImageView) view.findViewById(R.id.pro_imageview);
+            filterImage = view.findViewById(R.id.filter_image);
+            proImage = view.findViewById(R.id.pro_imageview);
         }
 
         public void bindFilter(int drawableId, boolean isPro) {
