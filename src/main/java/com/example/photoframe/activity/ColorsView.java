@@ -362,36 +362,36 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
     }
 
     private void bindViews() {
-        wallpaperLayout=(LinearLayout)findViewById(R.id.llSetWallpaper);
-        bgLockButton = (ImageView) findViewById(R.id.iv_bglock);
-        seekBarLayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
-        frameScroll = (ScrollView) findViewById(R.id.horizontalScrollView2);
-        effectScroll= (ScrollView) findViewById(R.id.horizontalScrollView3);
+        wallpaperLayout=findViewById(R.id.llSetWallpaper);
+        bgLockButton = findViewById(R.id.iv_bglock);
+        seekBarLayout = findViewById(R.id.seekbarlayout);
+        frameScroll = findViewById(R.id.horizontalScrollView2);
+        effectScroll= findViewById(R.id.horizontalScrollView3);
         effectScroll.setVisibility(View.GONE);
-        colorScroll = (ScrollView) findViewById(R.id.horizontalScrollView4);
-        lockButton = (ImageView) findViewById(R.id.iv_lock);
-        bgLockLayout = (LinearLayout) findViewById(R.id.bglock);
-        stickLockLayout = (LinearLayout) findViewById(R.id.sticklock);
-        stickersLayout=(LinearLayout)findViewById(R.id.stickers);
-        svScrollView = (ScrollView) findViewById(R.id.svScrollView);
-        effectImage=(ImageView)findViewById(R.id.iv_effect_img);
-        seekBarLayout=(RelativeLayout)findViewById(R.id.seekbarlayout);
-        flipLayout=(LinearLayout)findViewById(R.id.flip);
-        nonBgLayout = (LinearLayout) findViewById(R.id.llNonBG);
-        saveLayout=(LinearLayout)findViewById(R.id.llSave);
-        eraseLayout = (LinearLayout) findViewById(R.id.llErase);
-        bgColorLayout=(LinearLayout)findViewById(R.id.bgcolor);
-        textLayout=(LinearLayout)findViewById(R.id.llText);
-        stickersLayout=(LinearLayout)findViewById(R.id.stickers);
-        backgroundsLayout=(LinearLayout)findViewById(R.id.backgrounds);
-        backImage =(ImageView)findViewById(R.id.iv_back_img);
-        saveRelativeLayout=(RelativeLayout)findViewById(R.id.rlsave);
-        opacitySeekBar=(SeekBar)findViewById(R.id.opacity);
-        blurSeekBar=(SeekBar)findViewById(R.id.blur);
-        imgOpacityBar=(SeekBar) findViewById(R.id.imgopacity);
-        canvasLayout=(LinearLayout)findViewById(R.id.first);
-        lockButton=(ImageView)findViewById(R.id.iv_lock);
-        bgLockButton=(ImageView)findViewById(R.id.iv_bglock);
+        colorScroll = findViewById(R.id.horizontalScrollView4);
+        lockButton = findViewById(R.id.iv_lock);
+        bgLockLayout = findViewById(R.id.bglock);
+        stickLockLayout = findViewById(R.id.sticklock);
+        stickersLayout=findViewById(R.id.stickers);
+        svScrollView = findViewById(R.id.svScrollView);
+        effectImage=findViewById(R.id.iv_effect_img);
+        seekBarLayout=findViewById(R.id.seekbarlayout);
+        flipLayout=findViewById(R.id.flip);
+        nonBgLayout = findViewById(R.id.llNonBG);
+        saveLayout=findViewById(R.id.llSave);
+        eraseLayout = findViewById(R.id.llErase);
+        bgColorLayout=findViewById(R.id.bgcolor);
+        textLayout=findViewById(R.id.llText);
+        stickersLayout=findViewById(R.id.stickers);
+        backgroundsLayout=findViewById(R.id.backgrounds);
+        backImage =findViewById(R.id.iv_back_img);
+        saveRelativeLayout=findViewById(R.id.rlsave);
+        opacitySeekBar=findViewById(R.id.opacity);
+        blurSeekBar=findViewById(R.id.blur);
+        imgOpacityBar=findViewById(R.id.imgopacity);
+        canvasLayout=findViewById(R.id.first);
+        lockButton=findViewById(R.id.iv_lock);
+        bgLockButton=findViewById(R.id.iv_bglock);
     }
 
     private void initState() {
@@ -1613,46 +1613,46 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         textDialog.setContentView(R.layout.dialog_text);
         Typeface myCustomFont = Typeface.createFromAsset(getAssets(), "fonts/Ubuntu-Regular.ttf");
-        final ImageView textSizeBtnImg = (ImageView) textDialog.findViewById(R.id.imgTextSizeBtn);
-        final ImageView textColorBtnImg = (ImageView) textDialog.findViewById(R.id.imgColorBtn);
-        final ImageView textStyleBtnImg = (ImageView) textDialog.findViewById(R.id.imgStyleBtn);
-        final ImageView textPatternBtnImg = (ImageView) textDialog.findViewById(R.id.imgPatternBtn);
-        final ImageView textAlignmentBtnImg = (ImageView) textDialog.findViewById(R.id.imgAlignmentBtn);
-        final TextView textSizeTxt = (TextView) textDialog.findViewById(R.id.tvSize);
-        final TextView textNavTxt = (TextView) textDialog.findViewById(R.id.tvNavText);
-        final TextView colorTxt = (TextView) textDialog.findViewById(R.id.tvColor);
-        final TextView patternTxt = (TextView) textDialog.findViewById(R.id.tvPattern);
-        final TextView strokeTxt = (TextView) textDialog.findViewById(R.id.tvStroke);
-        final TextView styleTxt = (TextView) textDialog.findViewById(R.id.tvStyle);
+        final ImageView textSizeBtnImg = textDialog.findViewById(R.id.imgTextSizeBtn);
+        final ImageView textColorBtnImg = textDialog.findViewById(R.id.imgColorBtn);
+        final ImageView textStyleBtnImg = textDialog.findViewById(R.id.imgStyleBtn);
+        final ImageView textPatternBtnImg = textDialog.findViewById(R.id.imgPatternBtn);
+        final ImageView textAlignmentBtnImg = textDialog.findViewById(R.id.imgAlignmentBtn);
+        final TextView textSizeTxt = textDialog.findViewById(R.id.tvSize);
+        final TextView textNavTxt = textDialog.findViewById(R.id.tvNavText);
+        final TextView colorTxt = textDialog.findViewById(R.id.tvColor);
+        final TextView patternTxt = textDialog.findViewById(R.id.tvPattern);
+        final TextView strokeTxt = textDialog.findViewById(R.id.tvStroke);
+        final TextView styleTxt = textDialog.findViewById(R.id.tvStyle);
         textSizeTxt.setTypeface(myCustomFont);
         colorTxt.setTypeface(myCustomFont);
         patternTxt.setTypeface(myCustomFont);
         strokeTxt.setTypeface(myCustomFont);
         styleTxt.setTypeface(myCustomFont);
         textNavTxt.setTypeface(myCustomFont);
-        textView = (TextView) textDialog.findViewById(R.id.tvMainText);
+        textView = textDialog.findViewById(R.id.tvMainText);
         textView.setTextColor(getResources().getColor(R.color.black));
-        doneButton = (ImageView) textDialog.findViewById(R.id.imgBtnAddTextDone);
-        drawTextPanel = (RelativeLayout) textDialog.findViewById(R.id.rlAllDrawText);
-        textSizePanel = (RelativeLayout) textDialog.findViewById(R.id.rlTextSize);
-        textBlurPanel = (RelativeLayout) textDialog.findViewById(R.id.rlTextBlur);
-        textPatternPanel = (RelativeLayout) textDialog.findViewById(R.id.rlTextPattern);
-        textStylePanel = (RelativeLayout) textDialog.findViewById(R.id.rlTextStyle);
-        addTextPanel = (RelativeLayout) textDialog.findViewById(R.id.rlAddText);
-        textSizeButton = (LinearLayout) textDialog.findViewById(R.id.llTextSize);
-        textColorButton = (LinearLayout) textDialog.findViewById(R.id.llTextColor);
-        textPatternButton = (LinearLayout) textDialog.findViewById(R.id.llTextPattern);
-        textStyleButton = (LinearLayout) textDialog.findViewById(R.id.llTextStyle);
-        textBlurButton = (LinearLayout) textDialog.findViewById(R.id.llTextBlur);
-        textBackImage = (ImageView) textDialog.findViewById(R.id.imgBack);
-        saveButton = (ImageView) textDialog.findViewById(R.id.imgSave);
-        strokeColorImage = (ImageView) textDialog.findViewById(R.id.ivColorForStroke);
-        textSizeBar = (SeekBar) textDialog.findViewById(R.id.skbTextSize);
-        strokeBar = (SeekBar) textDialog.findViewById(R.id.skbTextStock);
-        shadowBar = (SeekBar) textDialog.findViewById(R.id.skbTextShadow);
-        patternRecycler = (RecyclerView) textDialog.findViewById(R.id.gvTextPattern);
-        fontRecycler = (RecyclerView) textDialog.findViewById(R.id.gvFontstyle);
-        textInput = (EditText) textDialog.findViewById(R.id.edtText);
+        doneButton = textDialog.findViewById(R.id.imgBtnAddTextDone);
+        drawTextPanel = textDialog.findViewById(R.id.rlAllDrawText);
+        textSizePanel = textDialog.findViewById(R.id.rlTextSize);
+        textBlurPanel = textDialog.findViewById(R.id.rlTextBlur);
+        textPatternPanel = textDialog.findViewById(R.id.rlTextPattern);
+        textStylePanel = textDialog.findViewById(R.id.rlTextStyle);
+        addTextPanel = textDialog.findViewById(R.id.rlAddText);
+        textSizeButton = textDialog.findViewById(R.id.llTextSize);
+        textColorButton = textDialog.findViewById(R.id.llTextColor);
+        textPatternButton = textDialog.findViewById(R.id.llTextPattern);
+        textStyleButton = textDialog.findViewById(R.id.llTextStyle);
+        textBlurButton = textDialog.findViewById(R.id.llTextBlur);
+        textBackImage = textDialog.findViewById(R.id.imgBack);
+        saveButton = textDialog.findViewById(R.id.imgSave);
+        strokeColorImage = textDialog.findViewById(R.id.ivColorForStroke);
+        textSizeBar = textDialog.findViewById(R.id.skbTextSize);
+        strokeBar = textDialog.findViewById(R.id.skbTextStock);
+        shadowBar = textDialog.findViewById(R.id.skbTextShadow);
+        patternRecycler = textDialog.findViewById(R.id.gvTextPattern);
+        fontRecycler = textDialog.findViewById(R.id.gvFontstyle);
+        textInput = textDialog.findViewById(R.id.edtText);
         prefs = appContext.getSharedPreferences("positionPref", MODE_PRIVATE);
         textBackImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2272,8 +2272,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         this.stickerDialog.setCancelable(true);
         this.stickerDialog.setCanceledOnTouchOutside(true);
         this.stickerDialog.show();
-        TextView txtTitle = (TextView) this.stickerDialog.findViewById(R.id.txtTitle);
-        LinearLayout imgBack = (LinearLayout) this.stickerDialog.findViewById(R.id.imgBack);
+        TextView txtTitle = this.stickerDialog.findViewById(R.id.txtTitle);
+        LinearLayout imgBack = this.stickerDialog.findViewById(R.id.imgBack);
         txtTitle.setText(title);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2285,7 +2285,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         // if the network is up.
         this.childCategories=db.getAllStickerChildCategoryOffline(categoryId);
         this.childAdapter = new StickerChildAdapter(this, this.childCategories);
-        this.stickerRecycler = (RecyclerView) this.stickerDialog.findViewById(R.id.rvStickerMainCategory);
+        this.stickerRecycler = this.stickerDialog.findViewById(R.id.rvStickerMainCategory);
         this.stickerRecycler.setVisibility(View.VISIBLE);
         this.stickerRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.stickerRecycler.setHasFixedSize(true);
@@ -2342,8 +2342,8 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
         this.categoryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.categoryDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         this.categoryDialog.show();
-        this.dialogTitle = (TextView) this.categoryDialog.findViewById(R.id.txtTitle);
-        this.dialogBackButton = (LinearLayout) this.categoryDialog.findViewById(R.id.imgBack);
+        this.dialogTitle = this.categoryDialog.findViewById(R.id.txtTitle);
+        this.dialogBackButton = this.categoryDialog.findViewById(R.id.imgBack);
         this.dialogBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2351,7 +2351,7 @@ public class ColorsView extends AppCompatActivity implements View.OnClickListene
             }
         });
         this.dialogTitle.setText("Stickers");
-        this.categoryRecycler = (RecyclerView) this.categoryDialog.findViewById(R.id.rvStickerMainCategory);
+        this.categoryRecycler = this.categoryDialog.findViewById(R.id.rvStickerMainCategory);
         this.categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.categoryRecycler.setHasFixedSize(true);
         this.categoryAdapter = new StickerCategoryAdapter(this, this.categories);

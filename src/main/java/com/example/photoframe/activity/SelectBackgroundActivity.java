@@ -265,8 +265,8 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
 
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-        LinearLayout backButton = (LinearLayout) dialog.findViewById(R.id.imgBack);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        LinearLayout backButton = dialog.findViewById(R.id.imgBack);
         txtTitle.setText(name);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,7 +279,7 @@ public class SelectBackgroundActivity extends AppCompatActivity{
         // this adapter.
         childCategories = realmHelper.getAllFrameChildCategoryOffline(categoryId);
         childAdapter = new BackgroundAdapter (this, childCategories);
-        childRecycler = (RecyclerView) dialog.findViewById(R.id.rvStickerMainCategory);
+        childRecycler = dialog.findViewById(R.id.rvStickerMainCategory);
         childRecycler.setVisibility(View.VISIBLE);
 
         childRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));

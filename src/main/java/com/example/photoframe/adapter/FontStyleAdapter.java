@@ -32,7 +32,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
         public FontViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            fontLabel = (TextView) itemView.findViewById(R.id.tvFont);
+            fontLabel = itemView.findViewById(R.id.tvFont);
         }
     }
 

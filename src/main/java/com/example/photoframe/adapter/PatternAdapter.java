@@ -31,7 +31,7 @@ public class PatternAdapter extends RecyclerView.Adapter {
         public PatternViewHolder(View itemView) {
             super(itemView);
             root = itemView;
-            swatch = (ImageView) itemView.findViewById(R.id.imgItem);
+            swatch = itemView.findViewById(R.id.imgItem);
         }
     }
 

@@ -31,8 +31,8 @@ public class SelectFrameCategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.item_sticker);
-            this.label = (TextView) itemView.findViewById(R.id.text);
+            this.thumbnail = itemView.findViewById(R.id.item_sticker);
+            this.label = itemView.findViewById(R.id.text);
         }
     }
 

@@ -89,8 +89,8 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter{
         public CategoryViewHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView)itemView.findViewById(R.id.item_sticker);
-            categoryNameText=(TextView)itemView.findViewById(R.id.text);
+            thumbnail = itemView.findViewById(R.id.item_sticker);
+            categoryNameText=itemView.findViewById(R.id.text);
 
         }
     }

@@ -170,9 +170,9 @@ public class StickerChildAdapter extends RecyclerView.Adapter {
         public StickerViewHolder(View itemView) {
             super(itemView);
 
-            thumbnail = (ImageView)itemView.findViewById(R.id.item_sticker);
-            downloadIcon=(ImageView)itemView.findViewById(R.id.ivDownLoad);
-            progressView=(CircleProgressView)itemView.findViewById(R.id.downloadProgress);
+            thumbnail = itemView.findViewById(R.id.item_sticker);
+            downloadIcon=itemView.findViewById(R.id.ivDownLoad);
+            progressView=itemView.findViewById(R.id.downloadProgress);
         }
     }
 
