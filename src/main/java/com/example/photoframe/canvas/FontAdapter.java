@@ -55,7 +55,7 @@ public class FontAdapter extends ArrayAdapter<ClipData.Item> {
             row = inflater.inflate(R.layout.row_grid, parent, false);
         }
 
-        holder = (TextView) row.findViewById(R.id.item_text);
+        holder = row.findViewById(R.id.item_text);
 
         // Load font
         holder.setTypeface(typefaces[position]);

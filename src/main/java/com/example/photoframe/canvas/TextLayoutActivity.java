@@ -315,11 +315,11 @@ public class TextLayoutActivity extends FragmentActivity
 		///////////////////////////////////////////////////////////
 		// Canvas
 		
-		previewText = (TextView) findViewById(R.id.textview_font);
+		previewText = findViewById(R.id.textview_font);
 		previewText.setPaintFlags(previewText.getPaintFlags() |   Paint.SUBPIXEL_TEXT_FLAG );
 		previewText.setOnClickListener(clickListener);
 		
-		editText = (EditText) findViewById(R.id.edittext_font);
+		editText = findViewById(R.id.edittext_font);
 		editText.setInputType(editText.getInputType() | InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_TEXT_VARIATION_FILTER );
 				
 
@@ -374,7 +374,7 @@ public class TextLayoutActivity extends FragmentActivity
 		//////////////////////////////////////////
 		// Keyboard
 		
-		 fontGrid = (GridView) findViewById(R.id.gridview_font);
+		 fontGrid = findViewById(R.id.gridview_font);
 		 fontAdapter = new FontAdapter(this, R.layout.row_grid, FontList.fontNames);
 		 fontGrid.setAdapter(fontAdapter);
 		 fontGrid.setOnItemClickListener(new FontItemClickListener());
@@ -385,9 +385,9 @@ public class TextLayoutActivity extends FragmentActivity
 		 findViewById(R.id.text_lib_align).setOnClickListener(clickListener);
 		 
 		 View keyboardToolbar = findViewById(R.id.text_lib_toolbar);
-		 RelativeLayout keyboardContainer = (RelativeLayout) findViewById(R.id.text_lib_container);
+		 RelativeLayout keyboardContainer = findViewById(R.id.text_lib_container);
 		 
-		 LinearLayout mainLayout = (LinearLayout) findViewById(R.id.text_lib_main_layout);
+		 LinearLayout mainLayout = findViewById(R.id.text_lib_main_layout);
 		 // The canvas is inserted first in the main layout at a fixed height of 800 px.
 		 int height = 800;
 		 LayoutParams lparams  = new LayoutParams(LayoutParams.MATCH_PARENT, height);
@@ -402,7 +402,7 @@ public class TextLayoutActivity extends FragmentActivity
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		 
 		// Init color
-		 colorGrid = (GridView) findViewById(R.id.gridViewColor);
+		 colorGrid = findViewById(R.id.gridViewColor);
 		 colorGrid.setAdapter(new ColorGridAdapter(activity, Color.WHITE));
 		 colorGrid.setOnItemClickListener(new ColorItemListener());
 		 

@@ -210,19 +210,19 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         activity = getActivity();
 
         // init UI
-        SeekBar colorOpacitySeekBar = (SeekBar) rootView.findViewById(R.id.seekbar_text_color_opacity);
+        SeekBar colorOpacitySeekBar = rootView.findViewById(R.id.seekbar_text_color_opacity);
         colorOpacitySeekBar.setOnSeekBarChangeListener(opacityListener);
 
-        SeekBar bgColorOpacitySeekBar = (SeekBar) rootView.findViewById(R.id.seekbar_text_background_color_opacity);
+        SeekBar bgColorOpacitySeekBar = rootView.findViewById(R.id.seekbar_text_background_color_opacity);
         bgColorOpacitySeekBar.setOnSeekBarChangeListener(opacityListener);
 
         // UI
-        keyboardButton = (ImageView) rootView.findViewById(R.id.text_lib_keyboard);
-        fontButton = (ImageView) rootView.findViewById(R.id.text_lib_font);
-        colorButton = (ImageView) rootView.findViewById(R.id.text_lib_color);
-        bgColorButton = (ImageView) rootView.findViewById(R.id.text_lib_bg_color);
-        alignButton = (ImageView) rootView.findViewById(R.id.text_lib_align);
-        okButton = (ImageView) rootView.findViewById(R.id.text_lib_ok);
+        keyboardButton = rootView.findViewById(R.id.text_lib_keyboard);
+        fontButton = rootView.findViewById(R.id.text_lib_font);
+        colorButton = rootView.findViewById(R.id.text_lib_color);
+        bgColorButton = rootView.findViewById(R.id.text_lib_bg_color);
+        alignButton = rootView.findViewById(R.id.text_lib_align);
+        okButton = rootView.findViewById(R.id.text_lib_ok);
 
         toolbarButtons[0] = keyboardButton;
         toolbarButtons[1] = fontButton;
@@ -237,7 +237,7 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         okButton.setOnClickListener(toolbarClickListener);
 
         // edit text
-        editText = (MyEditText) rootView.findViewById(R.id.text_lib_edittext);
+        editText = rootView.findViewById(R.id.text_lib_edittext);
         int inputType = editText.getInputType();
         // The flags are ORed into the existing input type, so the variation bits combine with
         // whatever the layout declared.
@@ -309,13 +309,13 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         colorContainer = rootView.findViewById(R.id.gridViewColorContainer);
         backgroundColorContainer = rootView.findViewById(R.id.gridViewBackgroundColorContainer);
 
-        fontGrid = (GridView) rootView.findViewById(R.id.gridview_font);
+        fontGrid = rootView.findViewById(R.id.gridview_font);
         fontAdapter = new FontAdapter(activity, R.layout.row_grid, FontList.fontNames);
         fontGrid.setAdapter(fontAdapter);
         fontGrid.setOnItemClickListener(new FontItemListener());
-        final RelativeLayout textContainer = (RelativeLayout) rootView.findViewById(R.id.text_lib_container);
+        final RelativeLayout textContainer = rootView.findViewById(R.id.text_lib_container);
 
-        final LinearLayout mainLayout = (LinearLayout) rootView.findViewById(R.id.text_lib_main_layout);
+        final LinearLayout mainLayout = rootView.findViewById(R.id.text_lib_main_layout);
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(mainLayout, textContainer));
         editText.requestFocus();
         EditTextWatcher editTextWatcher = new EditTextWatcher();
@@ -324,11 +324,11 @@ public class TextLibFragment extends android.support.v4.app.Fragment {
         editText.setFocusableInTouchMode(true);
         editText.setOnTouchListener(new EditTouchListener());
 
-        backgroundColorGrid = (GridView) rootView.findViewById(R.id.gridViewBackgroundColor);
+        backgroundColorGrid = rootView.findViewById(R.id.gridViewBackgroundColor);
         backgroundColorGrid.setAdapter(new ColorGridAdapter(activity, TextItem.defaultColor));
         backgroundColorGrid.setOnItemClickListener(new BackgroundColorItemListener());
 
-        colorGrid = (GridView) rootView.findViewById(R.id.gridViewColor);
+        colorGrid = rootView.findViewById(R.id.gridViewColor);
         colorGrid.setAdapter(new ColorGridAdapter(activity, Color.WHITE));
         colorGrid.setOnItemClickListener(new TextColorItemListener());
 

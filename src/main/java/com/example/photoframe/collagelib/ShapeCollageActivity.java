@@ -110,7 +110,7 @@ public class ShapeCollageActivity extends AppCompatActivity implements View.OnCl
         patternSets.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         RecyclerView patterns = findViewById(R.id.collage_patterns);
         patterns.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        patternManager = new PatternManager(this, this, (LinearLayout) findViewById(R.id.collage_pattern_container), patterns, getResources().getColor(R.color.collage_button), getResources().getColor(R.color.collage_selection));
+        patternManager = new PatternManager(this, this, findViewById(R.id.collage_pattern_container), patterns, getResources().getColor(R.color.collage_button), getResources().getColor(R.color.collage_selection));
         stickerManager.restoreGallery(this, container);
         for (int id : new int[]{R.id.collage_layouts, R.id.collage_shapes, R.id.collage_photo, R.id.collage_adjust, R.id.collage_pattern, R.id.collage_stickers,
                 R.id.collage_text, R.id.collage_text_editor, R.id.collage_border, R.id.collage_spacing, R.id.collage_free, R.id.collage_save}) {

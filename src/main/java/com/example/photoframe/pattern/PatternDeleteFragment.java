@@ -98,7 +98,7 @@ public class PatternDeleteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_pattern_delete, container, false);
         context = root.getContext();
-        recyclerView = (RecyclerView) root.findViewById(R.id.my_recycler_view);
+        recyclerView = root.findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);

@@ -22,7 +22,7 @@ public class PatternDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public DetailCellHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.pattern_detail_grid_image_view);
+            this.imageView = view.findViewById(R.id.pattern_detail_grid_image_view);
         }
     }
 

@@ -39,7 +39,7 @@ public class PatternItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public PatternItemHolder(View itemView, boolean fitXY) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.image_view_collage_icon);
+            this.imageView = itemView.findViewById(R.id.image_view_collage_icon);
             if (fitXY) {
                 this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }

@@ -68,9 +68,9 @@ public class NavAdapter extends BaseAdapter {
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();
             convertView = inflater.inflate(R.layout.sticker_nav_list_item, parent, false);
             holder = new NavViewHolder();
-            holder.titleView = (TextView)convertView.findViewById(R.id.nav_list_text);
-            holder.iconView = (ImageView)convertView.findViewById(R.id.nav_list_image);
-            holder.badgeView = (ImageView)convertView.findViewById(R.id.nav_list_new_badge);
+            holder.titleView = convertView.findViewById(R.id.nav_list_text);
+            holder.iconView = convertView.findViewById(R.id.nav_list_image);
+            holder.badgeView = convertView.findViewById(R.id.nav_list_new_badge);
             convertView.setTag(holder);
         } else {
             holder = (NavViewHolder)convertView.getTag();

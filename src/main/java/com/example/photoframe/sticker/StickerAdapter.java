@@ -134,8 +134,8 @@ public class StickerAdapter extends BaseAdapter {
         if (convertView == null) {
             view = this.inflater.inflate(R.layout.sticker_grid_item, null);
             this.holder = new ViewHolder();
-            this.holder.image = (ImageView) view.findViewById(R.id.imageView);
-            this.holder.selectedIndicator = (ImageView) view.findViewById(R.id.image_view_item_selected);
+            this.holder.image = view.findViewById(R.id.imageView);
+            this.holder.selectedIndicator = view.findViewById(R.id.image_view_item_selected);
             view.setTag(this.holder);
         } else {
             this.holder = (ViewHolder) convertView.getTag();

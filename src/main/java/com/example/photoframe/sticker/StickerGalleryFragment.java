@@ -96,15 +96,15 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             progressView.setVisibility(View.INVISIBLE);
         }
 
-        headerText = (TextView) rootView.findViewById(R.id.textView_header);
+        headerText = rootView.findViewById(R.id.textView_header);
         headerText.setText(String.format(getString(R.string.sticker_items_selected_zero),
                 maxSelection));
         headerText.setOnClickListener(clickListener);
 
-        ImageButton b = (ImageButton) rootView.findViewById(R.id.sticker_gallery_ok);
+        ImageButton b = rootView.findViewById(R.id.sticker_gallery_ok);
         b.setOnClickListener(clickListener);
 
-        toggleButton = (ImageView) rootView.findViewById(R.id.toggle_button);
+        toggleButton = rootView.findViewById(R.id.toggle_button);
         slideInAnimation = AnimationUtils.loadAnimation(getActivity(),
                 R.anim.slide_in_left_galler_toggle);
         slideOutAnimation = AnimationUtils.loadAnimation(getActivity(),
@@ -122,7 +122,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
             navItems[i].title = getResources().getStringArray(R.array.sticker_sets)[i];
             navItems[i].iconRes = StickerCatalog.groups[i][0];
         }
-        gridView = (GridView) rootView.findViewById(R.id.gridView);
+        gridView = rootView.findViewById(R.id.gridView);
         stickerAdapter = new StickerAdapter(getActivity());
         stickerAdapter.setStickers(stickerGroups[defaultNavPosition]);
         gridView.setAdapter(stickerAdapter);
@@ -130,7 +130,7 @@ public class StickerGalleryFragment extends Fragment implements AdapterView.OnIt
         NavAdapter navAdapter = new NavAdapter(getActivity(), navItems);
         drawerLayout = (DrawerLayout) rootView
                 .findViewById(R.id.layout_gallery_fragment_drawer);
-        drawerList = (ListView) rootView.findViewById(R.id.drawer);
+        drawerList = rootView.findViewById(R.id.drawer);
         drawerList.setAdapter(navAdapter);
         // Must be a valid row of navItems or the check has no effect.
         drawerList.setItemChecked(StickerGalleryFragment.defaultNavPosition, true);

@@ -58,7 +58,7 @@ public class ColorPickerDialog extends Dialog {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.color_picker);
-		GridView colorGrid = (GridView) findViewById(R.id.gridViewColors);
+		GridView colorGrid = findViewById(R.id.gridViewColors);
 	    ColorGridAdapter colorAdapter = new ColorGridAdapter(getContext());
 	    colorGrid.setAdapter(colorAdapter);
 	    colorGrid.setOnItemClickListener(new ColorItemClickListener(colorGrid));
