@@ -90,7 +90,7 @@ public class Realm {
     }
 
     public String getPath() {
-        return sharedRealm.f();
+        return sharedRealm.getPath();
     }
 
     <E extends RealmObject> E proxy(Class<E> modelClass, long rowIndex) {

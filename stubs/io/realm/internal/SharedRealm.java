@@ -22,7 +22,7 @@ public class SharedRealm {
     }
 
     /** The store's path. */
-    public String f() {
+    public String getPath() {
         return "in-memory";
     }
 }

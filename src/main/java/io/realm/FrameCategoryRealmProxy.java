@@ -146,13 +146,13 @@ public class FrameCategoryRealmProxy extends FrameCategory
      */
     public static FrameCategoryRealmProxy.ColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_FrameCategory")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "The FrameCategory class is missing from the schema for this Realm.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The FrameCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_FrameCategory");
         final long columnCount = table.c();
         // An exact count is required, so an extra column in the file is also rejected.
         if (columnCount != 3) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected 3 but was " + columnCount);
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count does not match - expected 3 but was " + columnCount);
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
@@ -161,43 +161,43 @@ public class FrameCategoryRealmProxy extends FrameCategory
 
         // Built before the per-field checks because the nullability checks below need the resolved
         // column indices.
-        final FrameCategoryRealmProxy.ColumnInfo columnInfo = new FrameCategoryRealmProxy.ColumnInfo(sharedRealm.f(), table);
+        final FrameCategoryRealmProxy.ColumnInfo columnInfo = new FrameCategoryRealmProxy.ColumnInfo(sharedRealm.getPath(), table);
 
         if (!columnTypes.containsKey("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("frameCat_id") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
         }
         // An int primary key has to be non-nullable, so a nullable frameCat_id column is rejected.
         if (table.a(columnInfo.frameCatIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
         if (table.e() != table.a("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
         }
         if (!table.l(table.a("frameCat_id"))) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("category_name")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("category_name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
         }
         // Both string columns must be nullable, which matches the setters writing null through
         // row.c.
         if (!table.a(columnInfo.categoryNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         if (!columnTypes.containsKey("categoty_thumbnail")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoty_thumbnail") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
         }
         if (!table.a(columnInfo.categotyThumbnailIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;
     }

@@ -379,14 +379,14 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             io.realm.internal.SharedRealm sharedRealm)
     {
         if (!sharedRealm.hasTable("class_FrameChildCategory")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "The FrameChildCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_FrameChildCategory");
         final long columnCount = table.c();
         // An exact count is required, so an extra column left in the file also forces a migration.
         if (columnCount != 5) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field count does not match - expected 5 but was " + columnCount);
         }
         // The types are collected by name, so the checks below do not depend on column order.
@@ -398,82 +398,82 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // name.
         final FrameChildCategoryRealmProxy.ColumnInfo columnInfo =
                 new FrameChildCategoryRealmProxy.ColumnInfo(
-                    sharedRealm.f(), table);
+                    sharedRealm.getPath(), table);
 
         if (!columnTypes.containsKey("Child_Frame_Category_Id")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'Child_Frame_Category_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("Child_Frame_Category_Id") != RealmFieldType.INTEGER) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
         }
         // An int primary key must not be nullable in the file.
         if (table.a(columnInfo.childFrameCategoryIdColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
         // A file whose primary key is a different column is refused.
         if (table.e() != table.a("Child_Frame_Category_Id")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
         }
         if (!table.l(table.a("Child_Frame_Category_Id"))) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Index not defined for field 'Child_Frame_Category_Id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
 
         if (!columnTypes.containsKey("FrameCategory_Id")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'FrameCategory_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("FrameCategory_Id") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'FrameCategory_Id' in existing Realm file.");
         }
         // The four string fields are stored as nullable, so a file that marks any of them as
         // required is refused.
         if (!table.a(columnInfo.frameCategoryIdColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
 
         if (!columnTypes.containsKey("Status")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'Status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("Status") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'Status' in existing Realm file.");
         }
         if (!table.a(columnInfo.statusColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
 
         if (!columnTypes.containsKey("Img_name")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'Img_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("Img_name") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'Img_name' in existing Realm file.");
         }
         if (!table.a(columnInfo.imgNameColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
 
         if (!columnTypes.containsKey("thumbnail_img")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'thumbnail_img' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("thumbnail_img") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
         }
         if (!table.a(columnInfo.thumbnailImgColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;

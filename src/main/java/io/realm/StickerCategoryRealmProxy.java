@@ -310,14 +310,14 @@ public class StickerCategoryRealmProxy extends StickerCategory
 
     public static StickerCategoryRealmProxy.StickerCategoryColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_StickerCategory")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "The StickerCategory class is missing from the schema for this Realm.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The StickerCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_StickerCategory");
         final long columnCount = table.c();
         // Any extra or missing column needs a migration; this count must change whenever a field
         // is added or removed.
         if (columnCount != 3) {
-            throw new RealmMigrationNeededException(sharedRealm.f(),
+            throw new RealmMigrationNeededException(sharedRealm.getPath(),
                 "Field count does not match - expected 3 but was " + columnCount);
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
@@ -329,46 +329,46 @@ public class StickerCategoryRealmProxy extends StickerCategory
 
         // Index lookup happens before the per-field checks, so a missing column can fail here
         // instead of with the messages below.
-        final StickerCategoryColumnInfo columnInfo = new StickerCategoryColumnInfo(sharedRealm.f(), table);
+        final StickerCategoryColumnInfo columnInfo = new StickerCategoryColumnInfo(sharedRealm.getPath(), table);
 
         if (!columnTypes.containsKey("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("frameCat_id") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
         }
         // frameCat_id is a primitive int and cannot hold null, so a nullable column in the file is
         // rejected.
         if (table.a(columnInfo.frameCatIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
         // The primary key must be frameCat_id itself; a table keyed on another column would make
         // the lookups by frameCat_id in createOrUpdateUsingJsonObject and copyOrUpdate match the
         // wrong rows.
         if (table.e() != table.a("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
         }
         if (!table.l(table.a("frameCat_id"))) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("category_name")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("category_name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
         }
         // The two string fields must be nullable in the file, because their setters store null.
         if (!table.a(columnInfo.categoryNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         if (!columnTypes.containsKey("categoty_thumbnail")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoty_thumbnail") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
         }
         if (!table.a(columnInfo.categotyThumbnailIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;
     }

@@ -306,7 +306,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             // Any column count other than 5, whether extra or missing, forces a migration before
             // per-field checks run.
             if (table.c() != 5) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected 5 but was " + table.c());
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count does not match - expected 5 but was " + table.c());
             }
             Map<String, RealmFieldType> columnTypes = new HashMap();
             // Column types are gathered by name so the checks below do not depend on column
@@ -314,48 +314,48 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             for (long i = 0; i < 5; i++) {
                 columnTypes.put(table.b(i), table.c(i));
             }
-            StickerChildCategoryColumnInfo columnInfo = new StickerChildCategoryColumnInfo(sharedRealm.f(), table);
+            StickerChildCategoryColumnInfo columnInfo = new StickerChildCategoryColumnInfo(sharedRealm.getPath(), table);
             if (!columnTypes.containsKey("Child_Frame_Category_Id")) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'Child_Frame_Category_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Child_Frame_Category_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("Child_Frame_Category_Id") != RealmFieldType.INTEGER) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
             } else if (table.a(columnInfo.childFrameCategoryIdIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
             } else if (table.e() != table.a("Child_Frame_Category_Id")) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
             } else if (table.l(table.a("Child_Frame_Category_Id"))) {
                 if (!columnTypes.containsKey("FrameCategory_Id")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'FrameCategory_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'FrameCategory_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("FrameCategory_Id") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'FrameCategory_Id' in existing Realm file.");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'FrameCategory_Id' in existing Realm file.");
                 } else if (!table.a(columnInfo.frameCategoryIdIndex)) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("Status")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'Status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("Status") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'Status' in existing Realm file.");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'Status' in existing Realm file.");
                 } else if (!table.a(columnInfo.statusIndex)) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("Img_name")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'Img_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Img_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("Img_name") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'Img_name' in existing Realm file.");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'Img_name' in existing Realm file.");
                 } else if (!table.a(columnInfo.imgNameIndex)) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("thumbnail_img")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'thumbnail_img' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'thumbnail_img' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("thumbnail_img") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
                 } else if (table.a(columnInfo.thumbnailImgIndex)) {
                     return columnInfo;
                 } else {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 }
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field 'Child_Frame_Category_Id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'Child_Frame_Category_Id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
             }
         }
-        throw new RealmMigrationNeededException(sharedRealm.f(), "The StickerChildCategory class is missing from the schema for this Realm.");
+        throw new RealmMigrationNeededException(sharedRealm.getPath(), "The StickerChildCategory class is missing from the schema for this Realm.");
     }
 
     @Override
