@@ -22,12 +22,12 @@ public class Table {
         this.name = name;
     }
 
-    public String k() {
+    public String getName() {
         return name;
     }
 
     /** Adds a column; returns its index. */
-    public long a(RealmFieldType type, String columnName, boolean nullable) {
+    public long addColumn(RealmFieldType type, String columnName, boolean nullable) {
         columnNames.add(columnName);
         columnTypes.add(type);
         columnNullable.add(nullable);
@@ -35,40 +35,40 @@ public class Table {
     }
 
     /** The index of the named column, or -1. */
-    public long a(String columnName) {
+    public long getColumnIndex(String columnName) {
         return columnNames.indexOf(columnName);
     }
 
-    public boolean a(long columnIndex) {
+    public boolean isColumnNullable(long columnIndex) {
         return columnNullable.get((int) columnIndex);
     }
 
-    public String b(long columnIndex) {
+    public String getColumnName(long columnIndex) {
         return columnNames.get((int) columnIndex);
     }
 
-    public long c() {
+    public long getColumnCount() {
         return columnNames.size();
     }
 
-    public RealmFieldType c(long columnIndex) {
+    public RealmFieldType getColumnType(long columnIndex) {
         return columnTypes.get((int) columnIndex);
     }
 
     /** Makes the named column the primary key. */
-    public void b(String columnName) {
-        primaryKey = a(columnName);
+    public void setPrimaryKey(String columnName) {
+        primaryKey = getColumnIndex(columnName);
     }
 
-    public long e() {
+    public long getPrimaryKey() {
         return primaryKey;
     }
 
-    public void k(long columnIndex) {
+    public void addSearchIndex(long columnIndex) {
         searchIndexes.add(columnIndex);
     }
 
-    public boolean l(long columnIndex) {
+    public boolean hasSearchIndex(long columnIndex) {
         return searchIndexes.contains(columnIndex);
     }
 

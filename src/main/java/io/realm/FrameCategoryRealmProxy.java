@@ -127,11 +127,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
         // gets a search index and is made the primary key.
         if (!sharedRealm.hasTable("class_FrameCategory")) {
             Table table = sharedRealm.getTable("class_FrameCategory");
-            table.a(RealmFieldType.INTEGER, "frameCat_id", false);
-            table.a(RealmFieldType.STRING, "category_name", true);
-            table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
-            table.k(table.a("frameCat_id"));
-            table.b("frameCat_id");
+            table.addColumn(RealmFieldType.INTEGER, "frameCat_id", false);
+            table.addColumn(RealmFieldType.STRING, "category_name", true);
+            table.addColumn(RealmFieldType.STRING, "categoty_thumbnail", true);
+            table.addSearchIndex(table.getColumnIndex("frameCat_id"));
+            table.setPrimaryKey("frameCat_id");
             return table;
         }
         // When the table already exists it is returned as-is, without checking its columns;
@@ -149,14 +149,14 @@ public class FrameCategoryRealmProxy extends FrameCategory
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "The FrameCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_FrameCategory");
-        final long columnCount = table.c();
+        final long columnCount = table.getColumnCount();
         // An exact count is required, so an extra column in the file is also rejected.
         if (columnCount != 3) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count does not match - expected 3 but was " + columnCount);
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Built before the per-field checks because the nullability checks below need the resolved
@@ -170,13 +170,13 @@ public class FrameCategoryRealmProxy extends FrameCategory
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
         }
         // An int primary key has to be non-nullable, so a nullable frameCat_id column is rejected.
-        if (table.a(columnInfo.frameCatIdIndex)) {
+        if (table.isColumnNullable(columnInfo.frameCatIdIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
-        if (table.e() != table.a("frameCat_id")) {
+        if (table.getPrimaryKey() != table.getColumnIndex("frameCat_id")) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.l(table.a("frameCat_id"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("frameCat_id"))) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("category_name")) {
@@ -187,7 +187,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         }
         // Both string columns must be nullable, which matches the setters writing null through
         // row.c.
-        if (!table.a(columnInfo.categoryNameIndex)) {
+        if (!table.isColumnNullable(columnInfo.categoryNameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         if (!columnTypes.containsKey("categoty_thumbnail")) {
@@ -196,7 +196,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         if (columnTypes.get("categoty_thumbnail") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
         }
-        if (!table.a(columnInfo.categotyThumbnailIndex)) {
+        if (!table.isColumnNullable(columnInfo.categotyThumbnailIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;
@@ -220,7 +220,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         FrameCategory obj = null;
         if (update) {
             Table table = realm.getTable(FrameCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // A null or absent id skips the lookup, so update mode then falls through to creating
             // a new object.
             if (!json.isNull("frameCat_id")) {
@@ -315,7 +315,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(FrameCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // Looks up the row by primary key; when no row matches, it falls back to a plain copy.
             long rowIndex = table.b(pkColumnIndex, object.getFrameCat_id());
             if (rowIndex == -1) {
@@ -410,7 +410,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
     @Override
     public int hashCode() {
         String realmName = realm.getPath();
-        String tableName = row.b().k();
+        String tableName = row.b().getName();
         long columnIndex = row.c();
 
         int result = 17;
@@ -434,8 +434,8 @@ public class FrameCategoryRealmProxy extends FrameCategory
         String otherPath = aFrameCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().k();
-        String otherTableName = aFrameCategory.row.b().k();
+        String tableName = row.b().getName();
+        String otherTableName = aFrameCategory.row.b().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (row.c() != aFrameCategory.row.c()) return false;

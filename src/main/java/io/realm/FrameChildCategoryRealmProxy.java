@@ -67,7 +67,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         if (canUpdate)
         {
             Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // Looks up the row by primary key so that an update rewrites the existing row instead
             // of inserting a duplicate.
             long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
@@ -148,7 +148,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         if (update)
         {
             Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // With update set but a null or absent key, no existing row is looked up and a new row
             // is created below.
             if (!json.isNull("Child_Frame_Category_Id"))
@@ -343,15 +343,15 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             Table table = sharedRealm.getTable("class_FrameChildCategory");
             // The primary key column is declared non-nullable, and the four string columns
             // nullable.
-            table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
-            table.a(RealmFieldType.STRING, "FrameCategory_Id", true);
-            table.a(RealmFieldType.STRING, "Status", true);
-            table.a(RealmFieldType.STRING, "Img_name", true);
-            table.a(RealmFieldType.STRING, "thumbnail_img", true);
+            table.addColumn(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
+            table.addColumn(RealmFieldType.STRING, "FrameCategory_Id", true);
+            table.addColumn(RealmFieldType.STRING, "Status", true);
+            table.addColumn(RealmFieldType.STRING, "Img_name", true);
+            table.addColumn(RealmFieldType.STRING, "thumbnail_img", true);
             // The primary key column receives a search index, which the lookups in copyOrUpdate
             // rely on.
-            table.k(table.a("Child_Frame_Category_Id"));
-            table.b("Child_Frame_Category_Id");
+            table.addSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"));
+            table.setPrimaryKey("Child_Frame_Category_Id");
             return table;
         }
         return sharedRealm.getTable("class_FrameChildCategory");
@@ -383,7 +383,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                     "The FrameChildCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_FrameChildCategory");
-        final long columnCount = table.c();
+        final long columnCount = table.getColumnCount();
         // An exact count is required, so an extra column left in the file also forces a migration.
         if (columnCount != 5) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
@@ -392,7 +392,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // The types are collected by name, so the checks below do not depend on column order.
         java.util.Map<java.lang.String, RealmFieldType> columnTypes = new java.util.HashMap<java.lang.String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
         // ColumnInfo is built before the per-field checks; its constructor resolves every column
         // name.
@@ -409,16 +409,16 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
                     "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
         }
         // An int primary key must not be nullable in the file.
-        if (table.a(columnInfo.childFrameCategoryIdColumn)) {
+        if (table.isColumnNullable(columnInfo.childFrameCategoryIdColumn)) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
         // A file whose primary key is a different column is refused.
-        if (table.e() != table.a("Child_Frame_Category_Id")) {
+        if (table.getPrimaryKey() != table.getColumnIndex("Child_Frame_Category_Id")) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.l(table.a("Child_Frame_Category_Id"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"))) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Index not defined for field 'Child_Frame_Category_Id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
@@ -433,7 +433,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         }
         // The four string fields are stored as nullable, so a file that marks any of them as
         // required is refused.
-        if (!table.a(columnInfo.frameCategoryIdColumn)) {
+        if (!table.isColumnNullable(columnInfo.frameCategoryIdColumn)) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
@@ -446,7 +446,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'Status' in existing Realm file.");
         }
-        if (!table.a(columnInfo.statusColumn)) {
+        if (!table.isColumnNullable(columnInfo.statusColumn)) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
@@ -459,7 +459,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'Img_name' in existing Realm file.");
         }
-        if (!table.a(columnInfo.imgNameColumn)) {
+        if (!table.isColumnNullable(columnInfo.imgNameColumn)) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
@@ -472,7 +472,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
         }
-        if (!table.a(columnInfo.thumbnailImgColumn)) {
+        if (!table.isColumnNullable(columnInfo.thumbnailImgColumn)) {
             throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
@@ -496,8 +496,8 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // A null path on one side is equal only to a null path on the other.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().k();
-        String otherTableName = aFrameChildCategory.row.b().k();
+        String tableName = row.b().getName();
+        String otherTableName = aFrameChildCategory.row.b().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (row.c() != aFrameChildCategory.row.c()) return false;
@@ -545,7 +545,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     @Override
     public int hashCode() {
         String realmName = realm.getPath();
-        String tableName = row.b().k();
+        String tableName = row.b().getName();
         long rowIndex = row.c();
 
         int result = 17;

@@ -126,7 +126,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         StickerCategory obj = null;
         if (update) {
             Table table = realm.getTable(StickerCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // -1 marks "no matching row", so a missing or null key in the JSON falls through to
             // creating a new object below.
             long rowIndex = -1L;
@@ -241,7 +241,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(StickerCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = table.b(pkColumnIndex, ((int) object.getFrameCat_id()));
             if (rowIndex == -1L) {
                 canUpdate = false;
@@ -297,12 +297,12 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // checked by validateTable.
         if (!sharedRealm.hasTable("class_StickerCategory")) {
             Table table = sharedRealm.getTable("class_StickerCategory");
-            table.a(RealmFieldType.INTEGER, "frameCat_id", false);
-            table.a(RealmFieldType.STRING, "category_name", true);
-            table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
+            table.addColumn(RealmFieldType.INTEGER, "frameCat_id", false);
+            table.addColumn(RealmFieldType.STRING, "category_name", true);
+            table.addColumn(RealmFieldType.STRING, "categoty_thumbnail", true);
             // The search index on frameCat_id is added before the column is made the primary key.
-            table.k(table.a("frameCat_id"));
-            table.b("frameCat_id");
+            table.addSearchIndex(table.getColumnIndex("frameCat_id"));
+            table.setPrimaryKey("frameCat_id");
             return table;
         }
         return sharedRealm.getTable("class_StickerCategory");
@@ -313,7 +313,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "The StickerCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_StickerCategory");
-        final long columnCount = table.c();
+        final long columnCount = table.getColumnCount();
         // Any extra or missing column needs a migration; this count must change whenever a field
         // is added or removed.
         if (columnCount != 3) {
@@ -324,7 +324,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // Column names are read by position for 0 to 2, which is only valid once the count of 3
         // has been checked.
         for (long i = 0; i < 3; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Index lookup happens before the per-field checks, so a missing column can fail here
@@ -339,16 +339,16 @@ public class StickerCategoryRealmProxy extends StickerCategory
         }
         // frameCat_id is a primitive int and cannot hold null, so a nullable column in the file is
         // rejected.
-        if (table.a(columnInfo.frameCatIdIndex)) {
+        if (table.isColumnNullable(columnInfo.frameCatIdIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
         // The primary key must be frameCat_id itself; a table keyed on another column would make
         // the lookups by frameCat_id in createOrUpdateUsingJsonObject and copyOrUpdate match the
         // wrong rows.
-        if (table.e() != table.a("frameCat_id")) {
+        if (table.getPrimaryKey() != table.getColumnIndex("frameCat_id")) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.l(table.a("frameCat_id"))) {
+        if (!table.hasSearchIndex(table.getColumnIndex("frameCat_id"))) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("category_name")) {
@@ -358,7 +358,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
         }
         // The two string fields must be nullable in the file, because their setters store null.
-        if (!table.a(columnInfo.categoryNameIndex)) {
+        if (!table.isColumnNullable(columnInfo.categoryNameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         if (!columnTypes.containsKey("categoty_thumbnail")) {
@@ -367,7 +367,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         if (columnTypes.get("categoty_thumbnail") != RealmFieldType.STRING) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
         }
-        if (!table.a(columnInfo.categotyThumbnailIndex)) {
+        if (!table.isColumnNullable(columnInfo.categotyThumbnailIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;
@@ -400,7 +400,7 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // The hash is built from Realm path, table name and row index, so it matches equals, which
         // compares the same three values, but it changes if the row index changes.
         String realmName = realm.getPath();
-        String tableName = row.b().k();
+        String tableName = row.b().getName();
         long rowIndex = row.c();
 
         int result = 17;
@@ -424,8 +424,8 @@ public class StickerCategoryRealmProxy extends StickerCategory
         String otherPath = aStickerCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().k();
-        String otherTableName = aStickerCategory.row.b().k();
+        String tableName = row.b().getName();
+        String otherTableName = aStickerCategory.row.b().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         if (row.c() != aStickerCategory.row.c()) return false;

@@ -93,7 +93,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             boolean canUpdate = update;
             if (update) {
                 Table table = realm.getTable(StickerChildCategory.class);
-                long pkColumnIndex = table.e();
+                long pkColumnIndex = table.getPrimaryKey();
                 long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
                 // No stored row has this primary key, so even with update requested the object is
                 // inserted as new through copy.
@@ -144,7 +144,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         StickerChildCategory stickerChildCategory = null;
         if (update) {
             Table table = realm.getTable(StickerChildCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // A null primary key in the JSON skips the lookup, so the object falls through to
             // creation below.
             if (!json.isNull("Child_Frame_Category_Id")) {
@@ -280,15 +280,15 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         Table table = sharedRealm.getTable("class_StickerChildCategory");
         // Column order here must match the five names in FIELD_NAMES and the indexes looked up in
         // StickerChildCategoryColumnInfo; the key is the only non-nullable column.
-        table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
-        table.a(RealmFieldType.STRING, "FrameCategory_Id", true);
-        table.a(RealmFieldType.STRING, "Status", true);
-        table.a(RealmFieldType.STRING, "Img_name", true);
-        table.a(RealmFieldType.STRING, "thumbnail_img", true);
+        table.addColumn(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
+        table.addColumn(RealmFieldType.STRING, "FrameCategory_Id", true);
+        table.addColumn(RealmFieldType.STRING, "Status", true);
+        table.addColumn(RealmFieldType.STRING, "Img_name", true);
+        table.addColumn(RealmFieldType.STRING, "thumbnail_img", true);
         // The key column gets a search index and becomes the primary key; validateTable later
         // requires both.
-        table.k(table.a("Child_Frame_Category_Id"));
-        table.b("Child_Frame_Category_Id");
+        table.addSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"));
+        table.setPrimaryKey("Child_Frame_Category_Id");
         return table;
     }
 
@@ -305,48 +305,48 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             Table table = sharedRealm.getTable("class_StickerChildCategory");
             // Any column count other than 5, whether extra or missing, forces a migration before
             // per-field checks run.
-            if (table.c() != 5) {
-                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count does not match - expected 5 but was " + table.c());
+            if (table.getColumnCount() != 5) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count does not match - expected 5 but was " + table.getColumnCount());
             }
             Map<String, RealmFieldType> columnTypes = new HashMap();
             // Column types are gathered by name so the checks below do not depend on column
             // position.
             for (long i = 0; i < 5; i++) {
-                columnTypes.put(table.b(i), table.c(i));
+                columnTypes.put(table.getColumnName(i), table.getColumnType(i));
             }
             StickerChildCategoryColumnInfo columnInfo = new StickerChildCategoryColumnInfo(sharedRealm.getPath(), table);
             if (!columnTypes.containsKey("Child_Frame_Category_Id")) {
                 throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Child_Frame_Category_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("Child_Frame_Category_Id") != RealmFieldType.INTEGER) {
                 throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
-            } else if (table.a(columnInfo.childFrameCategoryIdIndex)) {
+            } else if (table.isColumnNullable(columnInfo.childFrameCategoryIdIndex)) {
                 throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
-            } else if (table.e() != table.a("Child_Frame_Category_Id")) {
+            } else if (table.getPrimaryKey() != table.getColumnIndex("Child_Frame_Category_Id")) {
                 throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
-            } else if (table.l(table.a("Child_Frame_Category_Id"))) {
+            } else if (table.hasSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"))) {
                 if (!columnTypes.containsKey("FrameCategory_Id")) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'FrameCategory_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("FrameCategory_Id") != RealmFieldType.STRING) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'FrameCategory_Id' in existing Realm file.");
-                } else if (!table.a(columnInfo.frameCategoryIdIndex)) {
+                } else if (!table.isColumnNullable(columnInfo.frameCategoryIdIndex)) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("Status")) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("Status") != RealmFieldType.STRING) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'Status' in existing Realm file.");
-                } else if (!table.a(columnInfo.statusIndex)) {
+                } else if (!table.isColumnNullable(columnInfo.statusIndex)) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("Img_name")) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Img_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("Img_name") != RealmFieldType.STRING) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'Img_name' in existing Realm file.");
-                } else if (!table.a(columnInfo.imgNameIndex)) {
+                } else if (!table.isColumnNullable(columnInfo.imgNameIndex)) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("thumbnail_img")) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'thumbnail_img' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("thumbnail_img") != RealmFieldType.STRING) {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
-                } else if (table.a(columnInfo.thumbnailImgIndex)) {
+                } else if (table.isColumnNullable(columnInfo.thumbnailImgIndex)) {
                     return columnInfo;
                 } else {
                     throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
@@ -376,8 +376,8 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.row.b().k();
-        String otherTableName = aStickerChildCategory.row.b().k();
+        String tableName = this.row.b().getName();
+        String otherTableName = aStickerChildCategory.row.b().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
@@ -420,7 +420,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     @Override
     public int hashCode() {
         String realmName = this.realm.getPath();
-        String tableName = this.row.b().k();
+        String tableName = this.row.b().getName();
         long objIndex = this.row.c();
         // Combines path, table name and row index with the usual 17/31 scheme (17 * 31 = 527),
         // keeping it consistent with equals. The long row index is folded into an int by XOR of
