@@ -81,7 +81,7 @@ public class Realm {
     public <E extends RealmObject> E createObject(Class<E> modelClass, Object primaryKey) {
         Table table = getTable(modelClass);
         long rowIndex = table.addEmptyRow();
-        table.h(rowIndex).a(table.getPrimaryKey(), ((Number) primaryKey).longValue());
+        table.getUncheckedRow(rowIndex).a(table.getPrimaryKey(), ((Number) primaryKey).longValue());
         return proxy(modelClass, rowIndex);
     }
 
@@ -97,7 +97,7 @@ public class Realm {
         try {
             E object = modelClass.cast(proxyClass(modelClass).getDeclaredConstructors()[0].newInstance(schema.getColumnInfo(modelClass)));
             object.realm = this;
-            object.row = getTable(modelClass).h(rowIndex);
+            object.row = getTable(modelClass).getUncheckedRow(rowIndex);
             return object;
         } catch (ReflectiveOperationException exception) {
             throw new IllegalStateException(exception);

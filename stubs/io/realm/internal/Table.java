@@ -73,7 +73,7 @@ public class Table {
     }
 
     /** The index of the first row whose column holds the value, or -1. */
-    public synchronized long b(long columnIndex, long value) {
+    public synchronized long findFirstLong(long columnIndex, long value) {
         for (int i = 0; i < rows.size(); i++) {
             if (Objects.equals(rows.get(i)[(int) columnIndex], value)) {
                 return i;
@@ -82,7 +82,7 @@ public class Table {
         return -1;
     }
 
-    public Row h(long rowIndex) {
+    public Row getUncheckedRow(long rowIndex) {
         return new Row(this, rowIndex);
     }
 

@@ -224,12 +224,12 @@ public class FrameCategoryRealmProxy extends FrameCategory
             // A null or absent id skips the lookup, so update mode then falls through to creating
             // a new object.
             if (!json.isNull("frameCat_id")) {
-                long rowIndex = table.b(pkColumnIndex, json.getLong("frameCat_id"));
+                long rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("frameCat_id"));
                 // A result of -1 means no row holds this key.
                 if (rowIndex != -1) {
                     obj = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                     obj.realm = realm;
-                    obj.row = table.h(rowIndex);
+                    obj.row = table.getUncheckedRow(rowIndex);
                 }
             }
         }
@@ -317,13 +317,13 @@ public class FrameCategoryRealmProxy extends FrameCategory
             Table table = realm.getTable(FrameCategory.class);
             long pkColumnIndex = table.getPrimaryKey();
             // Looks up the row by primary key; when no row matches, it falls back to a plain copy.
-            long rowIndex = table.b(pkColumnIndex, object.getFrameCat_id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, object.getFrameCat_id());
             if (rowIndex == -1) {
                 canUpdate = false;
             } else {
                 realmObject = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                 realmObject.realm = realm;
-                realmObject.row = table.h(rowIndex);
+                realmObject.row = table.getUncheckedRow(rowIndex);
                 // The mapping is cached before the fields are updated.
                 cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             }

@@ -70,14 +70,14 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             long pkColumnIndex = table.getPrimaryKey();
             // Looks up the row by primary key so that an update rewrites the existing row instead
             // of inserting a duplicate.
-            long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, object.getChild_Frame_Category_Id());
             // -1 means no row holds this primary key
             if (rowIndex != -1L)
             {
                 realmObject = new io.realm.FrameChildCategoryRealmProxy(
                     realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                 realmObject.realm = realm;
-                realmObject.row = table.h(rowIndex);
+                realmObject.row = table.getUncheckedRow(rowIndex);
                 // The source object is cached as soon as its managed counterpart exists, so a
                 // repeated reference within the same copy maps to this one row.
                 cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
@@ -153,13 +153,13 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             // is created below.
             if (!json.isNull("Child_Frame_Category_Id"))
             {
-                long rowIndex = table.b(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
+                long rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
                 if (rowIndex != -1L)
                 {
                     obj = new io.realm.FrameChildCategoryRealmProxy(
                         realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                     obj.realm = realm;
-                    obj.row = table.h(rowIndex);
+                    obj.row = table.getUncheckedRow(rowIndex);
                 }
             }
         }

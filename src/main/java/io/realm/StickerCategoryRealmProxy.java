@@ -131,13 +131,13 @@ public class StickerCategoryRealmProxy extends StickerCategory
             // creating a new object below.
             long rowIndex = -1L;
             if (!json.isNull("frameCat_id")) {
-                rowIndex = table.b(pkColumnIndex, json.getLong("frameCat_id"));
+                rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("frameCat_id"));
             }
             if (rowIndex != -1L) {
                 obj = new StickerCategoryRealmProxy(
                     realm.schema.getColumnInfo(StickerCategory.class));
                 obj.realm = realm;
-                obj.row = table.h(rowIndex);
+                obj.row = table.getUncheckedRow(rowIndex);
             }
         }
         if (obj == null) {
@@ -242,13 +242,13 @@ public class StickerCategoryRealmProxy extends StickerCategory
         if (canUpdate) {
             Table table = realm.getTable(StickerCategory.class);
             long pkColumnIndex = table.getPrimaryKey();
-            long rowIndex = table.b(pkColumnIndex, ((int) object.getFrameCat_id()));
+            long rowIndex = table.findFirstLong(pkColumnIndex, ((int) object.getFrameCat_id()));
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 realmObject = new StickerCategoryRealmProxy(realm.schema.getColumnInfo(StickerCategory.class));
                 realmObject.realm = realm;
-                realmObject.row = table.h(rowIndex);
+                realmObject.row = table.getUncheckedRow(rowIndex);
                 // The cache is filled before update runs, matching the order used by copy.
                 cache.put(object, (RealmObjectProxy) realmObject);
             }

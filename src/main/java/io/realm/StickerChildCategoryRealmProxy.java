@@ -94,7 +94,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             if (update) {
                 Table table = realm.getTable(StickerChildCategory.class);
                 long pkColumnIndex = table.getPrimaryKey();
-                long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
+                long rowIndex = table.findFirstLong(pkColumnIndex, object.getChild_Frame_Category_Id());
                 // No stored row has this primary key, so even with update requested the object is
                 // inserted as new through copy.
                 if (rowIndex == -1) {
@@ -102,7 +102,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
                 } else {
                     realmObject = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     realmObject.realm = realm;
-                    realmObject.row = table.h(rowIndex);
+                    realmObject.row = table.getUncheckedRow(rowIndex);
                     // The source is cached before fields are written so that later lookups of the
                     // same source object resolve to this managed proxy.
                     cache.put(object, realmObject);
@@ -148,11 +148,11 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             // A null primary key in the JSON skips the lookup, so the object falls through to
             // creation below.
             if (!json.isNull("Child_Frame_Category_Id")) {
-                long rowIndex = table.b(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
+                long rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
                 if (rowIndex != -1) {
                     stickerChildCategory = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     stickerChildCategory.realm = realm;
-                    stickerChildCategory.row = table.h(rowIndex);
+                    stickerChildCategory.row = table.getUncheckedRow(rowIndex);
                 }
             }
         }
