@@ -81,7 +81,7 @@ public class Realm {
     public <E extends RealmObject> E createObject(Class<E> modelClass, Object primaryKey) {
         Table table = getTable(modelClass);
         long rowIndex = table.addEmptyRow();
-        table.getUncheckedRow(rowIndex).a(table.getPrimaryKey(), ((Number) primaryKey).longValue());
+        table.getUncheckedRow(rowIndex).setLong(table.getPrimaryKey(), ((Number) primaryKey).longValue());
         return proxy(modelClass, rowIndex);
     }
 

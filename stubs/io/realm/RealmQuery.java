@@ -30,7 +30,7 @@ public class RealmQuery<E extends RealmObject> {
         for (long rowIndex = 0; rowIndex < table.size(); rowIndex++) {
             boolean match = true;
             for (Map.Entry<String, String> filter : equalTo.entrySet()) {
-                match &= Objects.equals(table.getUncheckedRow(rowIndex).k(realm.schema.getColumnInfo(modelClass).indexOf(filter.getKey())), filter.getValue());
+                match &= Objects.equals(table.getUncheckedRow(rowIndex).getString(realm.schema.getColumnInfo(modelClass).indexOf(filter.getKey())), filter.getValue());
             }
             if (match) {
                 matches.add(realm.proxy(modelClass, rowIndex));

@@ -113,33 +113,33 @@ public class Table {
             this.index = index;
         }
 
-        public Table b() {
+        public Table getTable() {
             return table;
         }
 
-        public long c() {
+        public long getIndex() {
             return index;
         }
 
-        public long f(long columnIndex) {
+        public long getLong(long columnIndex) {
             Object value = table.get(index, columnIndex);
             return value == null ? 0 : (Long) value;
         }
 
-        public String k(long columnIndex) {
+        public String getString(long columnIndex) {
             return (String) table.get(index, columnIndex);
         }
 
-        public void a(long columnIndex, long value) {
+        public void setLong(long columnIndex, long value) {
             table.set(index, columnIndex, value);
         }
 
-        public void a(long columnIndex, String value) {
+        public void setString(long columnIndex, String value) {
             table.set(index, columnIndex, value);
         }
 
         /** Clears the cell (null). */
-        public void c(long columnIndex) {
+        public void setNull(long columnIndex) {
             table.set(index, columnIndex, null);
         }
     }

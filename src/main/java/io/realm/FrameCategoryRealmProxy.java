@@ -81,45 +81,45 @@ public class FrameCategoryRealmProxy extends FrameCategory
         realm.checkIfValid();
         // The column is read as a long and narrowed to int, so a stored value outside the int
         // range comes back truncated.
-        return (int) row.f(columnInfo.frameCatIdIndex);
+        return (int) row.getLong(columnInfo.frameCatIdIndex);
     }
 
     @Override
     public void setFrameCat_id(int value) {
         realm.checkIfValid();
-        row.a(columnInfo.frameCatIdIndex, value);
+        row.setLong(columnInfo.frameCatIdIndex, value);
     }
     @Override
     public String getCategory_name() {
         realm.checkIfValid();
-        return row.k(columnInfo.categoryNameIndex);
+        return row.getString(columnInfo.categoryNameIndex);
     }
 
     @Override
     public void setCategory_name(String value) {
         realm.checkIfValid();
-        // A null name clears the cell through row.c instead of writing a string; the column is
+        // A null name clears the cell through row.setNull instead of writing a string; the column is
         // created nullable in initTable.
         if (value == null) {
-            row.c(columnInfo.categoryNameIndex);
+            row.setNull(columnInfo.categoryNameIndex);
             return;
         }
-        row.a(columnInfo.categoryNameIndex, value);
+        row.setString(columnInfo.categoryNameIndex, value);
     }
     @Override
     public String getCategoty_thumbnail() {
         realm.checkIfValid();
-        return row.k(columnInfo.categotyThumbnailIndex);
+        return row.getString(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
         realm.checkIfValid();
         if (value == null) {
-            row.c(columnInfo.categotyThumbnailIndex);
+            row.setNull(columnInfo.categotyThumbnailIndex);
             return;
         }
-        row.a(columnInfo.categotyThumbnailIndex, value);
+        row.setString(columnInfo.categotyThumbnailIndex, value);
     }
 
     public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
@@ -186,7 +186,7 @@ public class FrameCategoryRealmProxy extends FrameCategory
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
         }
         // Both string columns must be nullable, which matches the setters writing null through
-        // row.c.
+        // row.setNull.
         if (!table.isColumnNullable(columnInfo.categoryNameIndex)) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
@@ -410,8 +410,8 @@ public class FrameCategoryRealmProxy extends FrameCategory
     @Override
     public int hashCode() {
         String realmName = realm.getPath();
-        String tableName = row.b().getName();
-        long columnIndex = row.c();
+        String tableName = row.getTable().getName();
+        long columnIndex = row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -434,11 +434,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
         String otherPath = aFrameCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().getName();
-        String otherTableName = aFrameCategory.row.b().getName();
+        String tableName = row.getTable().getName();
+        String otherTableName = aFrameCategory.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (row.c() != aFrameCategory.row.c()) return false;
+        if (row.getIndex() != aFrameCategory.row.getIndex()) return false;
 
         return true;
     }

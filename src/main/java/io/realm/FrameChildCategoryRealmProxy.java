@@ -496,11 +496,11 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // A null path on one side is equal only to a null path on the other.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().getName();
-        String otherTableName = aFrameChildCategory.row.b().getName();
+        String tableName = row.getTable().getName();
+        String otherTableName = aFrameChildCategory.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (row.c() != aFrameChildCategory.row.c()) return false;
+        if (row.getIndex() != aFrameChildCategory.row.getIndex()) return false;
 
         return true;
     }
@@ -510,31 +510,31 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // Every accessor calls realm.checkIfValid() first, before it touches the row.
         realm.checkIfValid();
         // The stored integer is narrowed to int, so any value outside the int range would wrap.
-        return (int) row.f(columnInfo.childFrameCategoryIdColumn);
+        return (int) row.getLong(columnInfo.childFrameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getFrameCategory_Id() {
         realm.checkIfValid();
-        return row.k(columnInfo.frameCategoryIdColumn);
+        return row.getString(columnInfo.frameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getImg_name() {
         realm.checkIfValid();
-        return row.k(columnInfo.imgNameColumn);
+        return row.getString(columnInfo.imgNameColumn);
     }
 
     @Override
     public java.lang.String getStatus() {
         realm.checkIfValid();
-        return row.k(columnInfo.statusColumn);
+        return row.getString(columnInfo.statusColumn);
     }
 
     @Override
     public java.lang.String getThumbnail_img() {
         realm.checkIfValid();
-        return row.k(columnInfo.thumbnailImgColumn);
+        return row.getString(columnInfo.thumbnailImgColumn);
     }
 
     /**
@@ -545,8 +545,8 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     @Override
     public int hashCode() {
         String realmName = realm.getPath();
-        String tableName = row.b().getName();
-        long rowIndex = row.c();
+        String tableName = row.getTable().getName();
+        long rowIndex = row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -558,7 +558,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     @Override
     public void setChild_Frame_Category_Id(int value) {
         realm.checkIfValid();
-        row.a(columnInfo.childFrameCategoryIdColumn, value);
+        row.setLong(columnInfo.childFrameCategoryIdColumn, value);
     }
 
     @Override
@@ -567,10 +567,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // Null is written as a cleared column value instead of being passed to the string write.
         if (value == null)
         {
-            row.c(columnInfo.frameCategoryIdColumn);
+            row.setNull(columnInfo.frameCategoryIdColumn);
             return;
         }
-        row.a(columnInfo.frameCategoryIdColumn,  value);
+        row.setString(columnInfo.frameCategoryIdColumn,  value);
     }
 
     @Override
@@ -578,10 +578,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         realm.checkIfValid();
         if (value == null)
         {
-            row.c(columnInfo.imgNameColumn);
+            row.setNull(columnInfo.imgNameColumn);
             return;
         }
-        row.a(columnInfo.imgNameColumn,  value);
+        row.setString(columnInfo.imgNameColumn,  value);
     }
 
     @Override
@@ -589,10 +589,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         realm.checkIfValid();
         if (value == null)
         {
-            row.c(columnInfo.statusColumn);
+            row.setNull(columnInfo.statusColumn);
             return;
         }
-        row.a(columnInfo.statusColumn,  value);
+        row.setString(columnInfo.statusColumn,  value);
     }
 
     @Override
@@ -600,10 +600,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         realm.checkIfValid();
         if (value == null)
         {
-            row.c(columnInfo.thumbnailImgColumn);
+            row.setNull(columnInfo.thumbnailImgColumn);
             return;
         }
-        row.a(columnInfo.thumbnailImgColumn,  value);
+        row.setString(columnInfo.thumbnailImgColumn,  value);
     }
 
     @Override

@@ -70,19 +70,19 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // Every accessor first calls realm.checkIfValid() before touching the row, and each setter does the
         // same before writing.
         realm.checkIfValid();
-        return (int) row.f(columnInfo.frameCatIdIndex);
+        return (int) row.getLong(columnInfo.frameCatIdIndex);
     }
 
     @Override
     public void setFrameCat_id(int value) {
         realm.checkIfValid();
-        row.a(columnInfo.frameCatIdIndex, value);
+        row.setLong(columnInfo.frameCatIdIndex, value);
     }
 
     @Override
     public String getCategory_name() {
         realm.checkIfValid();
-        return (java.lang.String) row.k(columnInfo.categoryNameIndex);
+        return (java.lang.String) row.getString(columnInfo.categoryNameIndex);
     }
 
     @Override
@@ -91,26 +91,26 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // A null value clears the column instead of storing a string; the column is created as
         // nullable in initTable.
         if (value == null) {
-            row.c(columnInfo.categoryNameIndex);
+            row.setNull(columnInfo.categoryNameIndex);
             return;
         }
-        row.a(columnInfo.categoryNameIndex, value);
+        row.setString(columnInfo.categoryNameIndex, value);
     }
 
     @Override
     public String getCategoty_thumbnail() {
         realm.checkIfValid();
-        return (java.lang.String) row.k(columnInfo.categotyThumbnailIndex);
+        return (java.lang.String) row.getString(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
         realm.checkIfValid();
         if (value == null) {
-            row.c(columnInfo.categotyThumbnailIndex);
+            row.setNull(columnInfo.categotyThumbnailIndex);
             return;
         }
-        row.a(columnInfo.categotyThumbnailIndex, value);
+        row.setString(columnInfo.categotyThumbnailIndex, value);
     }
 
     public static String getTableName() {
@@ -400,8 +400,8 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // The hash is built from Realm path, table name and row index, so it matches equals, which
         // compares the same three values, but it changes if the row index changes.
         String realmName = realm.getPath();
-        String tableName = row.b().getName();
-        long rowIndex = row.c();
+        String tableName = row.getTable().getName();
+        long rowIndex = row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -424,11 +424,11 @@ public class StickerCategoryRealmProxy extends StickerCategory
         String otherPath = aStickerCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().getName();
-        String otherTableName = aStickerCategory.row.b().getName();
+        String tableName = row.getTable().getName();
+        String otherTableName = aStickerCategory.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (row.c() != aStickerCategory.row.c()) return false;
+        if (row.getIndex() != aStickerCategory.row.getIndex()) return false;
 
         return true;
     }

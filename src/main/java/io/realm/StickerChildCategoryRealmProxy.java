@@ -376,12 +376,12 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.row.b().getName();
-        String otherTableName = aStickerChildCategory.row.b().getName();
+        String tableName = this.row.getTable().getName();
+        String otherTableName = aStickerChildCategory.row.getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
-        return this.row.c() == aStickerChildCategory.row.c();
+        return this.row.getIndex() == aStickerChildCategory.row.getIndex();
     }
 
     @Override
@@ -390,38 +390,38 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         this.realm.checkIfValid();
         // The key is stored as a long and narrowed to int here, so values outside the int range
         // would be truncated.
-        return (int) this.row.f(this.columnInfo.childFrameCategoryIdIndex);
+        return (int) this.row.getLong(this.columnInfo.childFrameCategoryIdIndex);
     }
 
     @Override
     public String getFrameCategory_Id() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.frameCategoryIdIndex);
+        return this.row.getString(this.columnInfo.frameCategoryIdIndex);
     }
 
     @Override
     public String getImg_name() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.imgNameIndex);
+        return this.row.getString(this.columnInfo.imgNameIndex);
     }
 
     @Override
     public String getStatus() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.statusIndex);
+        return this.row.getString(this.columnInfo.statusIndex);
     }
 
     @Override
     public String getThumbnail_img() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.thumbnailImgIndex);
+        return this.row.getString(this.columnInfo.thumbnailImgIndex);
     }
 
     @Override
     public int hashCode() {
         String realmName = this.realm.getPath();
-        String tableName = this.row.b().getName();
-        long objIndex = this.row.c();
+        String tableName = this.row.getTable().getName();
+        long objIndex = this.row.getIndex();
         // Combines path, table name and row index with the usual 17/31 scheme (17 * 31 = 527),
         // keeping it consistent with equals. The long row index is folded into an int by XOR of
         // its high and low halves.
@@ -431,7 +431,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     @Override
     public void setChild_Frame_Category_Id(int value) {
         this.realm.checkIfValid();
-        this.row.a(this.columnInfo.childFrameCategoryIdIndex, (long) value);
+        this.row.setLong(this.columnInfo.childFrameCategoryIdIndex, (long) value);
     }
 
     @Override
@@ -440,9 +440,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         // Null clears the column instead of writing a string; this relies on the column being
         // nullable, which validateTable enforces.
         if (value == null) {
-            this.row.c(this.columnInfo.frameCategoryIdIndex);
+            this.row.setNull(this.columnInfo.frameCategoryIdIndex);
         } else {
-            this.row.a(this.columnInfo.frameCategoryIdIndex, value);
+            this.row.setString(this.columnInfo.frameCategoryIdIndex, value);
         }
     }
 
@@ -450,9 +450,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public void setImg_name(String value) {
         this.realm.checkIfValid();
         if (value == null) {
-            this.row.c(this.columnInfo.imgNameIndex);
+            this.row.setNull(this.columnInfo.imgNameIndex);
         } else {
-            this.row.a(this.columnInfo.imgNameIndex, value);
+            this.row.setString(this.columnInfo.imgNameIndex, value);
         }
     }
 
@@ -460,9 +460,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public void setStatus(String value) {
         this.realm.checkIfValid();
         if (value == null) {
-            this.row.c(this.columnInfo.statusIndex);
+            this.row.setNull(this.columnInfo.statusIndex);
         } else {
-            this.row.a(this.columnInfo.statusIndex, value);
+            this.row.setString(this.columnInfo.statusIndex, value);
         }
     }
 
@@ -470,9 +470,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public void setThumbnail_img(String value) {
         this.realm.checkIfValid();
         if (value == null) {
-            this.row.c(this.columnInfo.thumbnailImgIndex);
+            this.row.setNull(this.columnInfo.thumbnailImgIndex);
         } else {
-            this.row.a(this.columnInfo.thumbnailImgIndex, value);
+            this.row.setString(this.columnInfo.thumbnailImgIndex, value);
         }
     }
 
