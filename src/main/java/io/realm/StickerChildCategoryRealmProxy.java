@@ -431,7 +431,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     @Override
     public void setChild_Frame_Category_Id(int value) {
         this.realm.checkIfValid();
-        this.row.setLong(this.columnInfo.childFrameCategoryIdIndex, (long) value);
+        this.row.setLong(this.columnInfo.childFrameCategoryIdIndex, value);
     }
 
     @Override
