@@ -1,7 +1,7 @@
 /*
- * In-memory stand-in for Realm (the real one is native and cannot run here). Its types and the
- * members of Realm, RealmQuery and RealmResults carry Realm's names; the generated proxies still
- * call Table, its Row and SharedRealm.f() (the store's path) by obfuscated names.
+ * In-memory stand-in for Realm (the real one is native and cannot run here). Its types and
+ * members carry Realm's public names (Table's row class is the nested Table.Row here; Realm's is
+ * UncheckedRow).
  * One store per running application, holding a Table per model class. As in Realm, a model's
  * table is made by its generated proxy's initTable, objects are stored through the proxy's
  * copyOrUpdate, and query results are proxies whose getters and setters read and write the rows.
