@@ -1,7 +1,7 @@
 /*
- * In-memory stand-in for Realm (the real one is native and cannot run here). Its types and the
- * members of Realm, RealmQuery and RealmResults carry Realm's names; the generated proxies still
- * call Table, its Row and SharedRealm.f() (the store's path) by obfuscated names.
+ * In-memory stand-in for Realm (the real one is native and cannot run here). Its types and
+ * members carry Realm's public names (Table's row class is the nested Table.Row here; Realm's is
+ * UncheckedRow).
  * One store per running application, holding a Table per model class. As in Realm, a model's
  * table is made by its generated proxy's initTable, objects are stored through the proxy's
  * copyOrUpdate, and query results are proxies whose getters and setters read and write the rows.
@@ -81,7 +81,7 @@ public class Realm {
     public <E extends RealmObject> E createObject(Class<E> modelClass, Object primaryKey) {
         Table table = getTable(modelClass);
         long rowIndex = table.addEmptyRow();
-        table.h(rowIndex).a(table.e(), ((Number) primaryKey).longValue());
+        table.getUncheckedRow(rowIndex).setLong(table.getPrimaryKey(), ((Number) primaryKey).longValue());
         return proxy(modelClass, rowIndex);
     }
 
@@ -90,14 +90,14 @@ public class Realm {
     }
 
     public String getPath() {
-        return sharedRealm.f();
+        return sharedRealm.getPath();
     }
 
     <E extends RealmObject> E proxy(Class<E> modelClass, long rowIndex) {
         try {
             E object = modelClass.cast(proxyClass(modelClass).getDeclaredConstructors()[0].newInstance(schema.getColumnInfo(modelClass)));
             object.realm = this;
-            object.row = getTable(modelClass).h(rowIndex);
+            object.row = getTable(modelClass).getUncheckedRow(rowIndex);
             return object;
         } catch (ReflectiveOperationException exception) {
             throw new IllegalStateException(exception);

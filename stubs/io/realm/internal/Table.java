@@ -22,12 +22,12 @@ public class Table {
         this.name = name;
     }
 
-    public String k() {
+    public String getName() {
         return name;
     }
 
     /** Adds a column; returns its index. */
-    public long a(RealmFieldType type, String columnName, boolean nullable) {
+    public long addColumn(RealmFieldType type, String columnName, boolean nullable) {
         columnNames.add(columnName);
         columnTypes.add(type);
         columnNullable.add(nullable);
@@ -35,45 +35,45 @@ public class Table {
     }
 
     /** The index of the named column, or -1. */
-    public long a(String columnName) {
+    public long getColumnIndex(String columnName) {
         return columnNames.indexOf(columnName);
     }
 
-    public boolean a(long columnIndex) {
+    public boolean isColumnNullable(long columnIndex) {
         return columnNullable.get((int) columnIndex);
     }
 
-    public String b(long columnIndex) {
+    public String getColumnName(long columnIndex) {
         return columnNames.get((int) columnIndex);
     }
 
-    public long c() {
+    public long getColumnCount() {
         return columnNames.size();
     }
 
-    public RealmFieldType c(long columnIndex) {
+    public RealmFieldType getColumnType(long columnIndex) {
         return columnTypes.get((int) columnIndex);
     }
 
     /** Makes the named column the primary key. */
-    public void b(String columnName) {
-        primaryKey = a(columnName);
+    public void setPrimaryKey(String columnName) {
+        primaryKey = getColumnIndex(columnName);
     }
 
-    public long e() {
+    public long getPrimaryKey() {
         return primaryKey;
     }
 
-    public void k(long columnIndex) {
+    public void addSearchIndex(long columnIndex) {
         searchIndexes.add(columnIndex);
     }
 
-    public boolean l(long columnIndex) {
+    public boolean hasSearchIndex(long columnIndex) {
         return searchIndexes.contains(columnIndex);
     }
 
     /** The index of the first row whose column holds the value, or -1. */
-    public synchronized long b(long columnIndex, long value) {
+    public synchronized long findFirstLong(long columnIndex, long value) {
         for (int i = 0; i < rows.size(); i++) {
             if (Objects.equals(rows.get(i)[(int) columnIndex], value)) {
                 return i;
@@ -82,7 +82,7 @@ public class Table {
         return -1;
     }
 
-    public Row h(long rowIndex) {
+    public Row getUncheckedRow(long rowIndex) {
         return new Row(this, rowIndex);
     }
 
@@ -113,33 +113,33 @@ public class Table {
             this.index = index;
         }
 
-        public Table b() {
+        public Table getTable() {
             return table;
         }
 
-        public long c() {
+        public long getIndex() {
             return index;
         }
 
-        public long f(long columnIndex) {
+        public long getLong(long columnIndex) {
             Object value = table.get(index, columnIndex);
             return value == null ? 0 : (Long) value;
         }
 
-        public String k(long columnIndex) {
+        public String getString(long columnIndex) {
             return (String) table.get(index, columnIndex);
         }
 
-        public void a(long columnIndex, long value) {
+        public void setLong(long columnIndex, long value) {
             table.set(index, columnIndex, value);
         }
 
-        public void a(long columnIndex, String value) {
+        public void setString(long columnIndex, String value) {
             table.set(index, columnIndex, value);
         }
 
         /** Clears the cell (null). */
-        public void c(long columnIndex) {
+        public void setNull(long columnIndex) {
             table.set(index, columnIndex, null);
         }
     }

@@ -81,45 +81,45 @@ public class FrameCategoryRealmProxy extends FrameCategory
         realm.checkIfValid();
         // The column is read as a long and narrowed to int, so a stored value outside the int
         // range comes back truncated.
-        return (int) row.f(columnInfo.frameCatIdIndex);
+        return (int) row.getLong(columnInfo.frameCatIdIndex);
     }
 
     @Override
     public void setFrameCat_id(int value) {
         realm.checkIfValid();
-        row.a(columnInfo.frameCatIdIndex, value);
+        row.setLong(columnInfo.frameCatIdIndex, value);
     }
     @Override
     public String getCategory_name() {
         realm.checkIfValid();
-        return row.k(columnInfo.categoryNameIndex);
+        return row.getString(columnInfo.categoryNameIndex);
     }
 
     @Override
     public void setCategory_name(String value) {
         realm.checkIfValid();
-        // A null name clears the cell through row.c instead of writing a string; the column is
+        // A null name clears the cell through row.setNull instead of writing a string; the column is
         // created nullable in initTable.
         if (value == null) {
-            row.c(columnInfo.categoryNameIndex);
+            row.setNull(columnInfo.categoryNameIndex);
             return;
         }
-        row.a(columnInfo.categoryNameIndex, value);
+        row.setString(columnInfo.categoryNameIndex, value);
     }
     @Override
     public String getCategoty_thumbnail() {
         realm.checkIfValid();
-        return row.k(columnInfo.categotyThumbnailIndex);
+        return row.getString(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
         realm.checkIfValid();
         if (value == null) {
-            row.c(columnInfo.categotyThumbnailIndex);
+            row.setNull(columnInfo.categotyThumbnailIndex);
             return;
         }
-        row.a(columnInfo.categotyThumbnailIndex, value);
+        row.setString(columnInfo.categotyThumbnailIndex, value);
     }
 
     public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
@@ -127,11 +127,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
         // gets a search index and is made the primary key.
         if (!sharedRealm.hasTable("class_FrameCategory")) {
             Table table = sharedRealm.getTable("class_FrameCategory");
-            table.a(RealmFieldType.INTEGER, "frameCat_id", false);
-            table.a(RealmFieldType.STRING, "category_name", true);
-            table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
-            table.k(table.a("frameCat_id"));
-            table.b("frameCat_id");
+            table.addColumn(RealmFieldType.INTEGER, "frameCat_id", false);
+            table.addColumn(RealmFieldType.STRING, "category_name", true);
+            table.addColumn(RealmFieldType.STRING, "categoty_thumbnail", true);
+            table.addSearchIndex(table.getColumnIndex("frameCat_id"));
+            table.setPrimaryKey("frameCat_id");
             return table;
         }
         // When the table already exists it is returned as-is, without checking its columns;
@@ -146,58 +146,58 @@ public class FrameCategoryRealmProxy extends FrameCategory
      */
     public static FrameCategoryRealmProxy.ColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_FrameCategory")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "The FrameCategory class is missing from the schema for this Realm.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The FrameCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_FrameCategory");
-        final long columnCount = table.c();
+        final long columnCount = table.getColumnCount();
         // An exact count is required, so an extra column in the file is also rejected.
         if (columnCount != 3) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected 3 but was " + columnCount);
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count does not match - expected 3 but was " + columnCount);
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Built before the per-field checks because the nullability checks below need the resolved
         // column indices.
-        final FrameCategoryRealmProxy.ColumnInfo columnInfo = new FrameCategoryRealmProxy.ColumnInfo(sharedRealm.f(), table);
+        final FrameCategoryRealmProxy.ColumnInfo columnInfo = new FrameCategoryRealmProxy.ColumnInfo(sharedRealm.getPath(), table);
 
         if (!columnTypes.containsKey("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("frameCat_id") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
         }
         // An int primary key has to be non-nullable, so a nullable frameCat_id column is rejected.
-        if (table.a(columnInfo.frameCatIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
+        if (table.isColumnNullable(columnInfo.frameCatIdIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
-        if (table.e() != table.a("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
+        if (table.getPrimaryKey() != table.getColumnIndex("frameCat_id")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.l(table.a("frameCat_id"))) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        if (!table.hasSearchIndex(table.getColumnIndex("frameCat_id"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("category_name")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("category_name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
         }
         // Both string columns must be nullable, which matches the setters writing null through
-        // row.c.
-        if (!table.a(columnInfo.categoryNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+        // row.setNull.
+        if (!table.isColumnNullable(columnInfo.categoryNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         if (!columnTypes.containsKey("categoty_thumbnail")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoty_thumbnail") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
         }
-        if (!table.a(columnInfo.categotyThumbnailIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+        if (!table.isColumnNullable(columnInfo.categotyThumbnailIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;
     }
@@ -220,16 +220,16 @@ public class FrameCategoryRealmProxy extends FrameCategory
         FrameCategory obj = null;
         if (update) {
             Table table = realm.getTable(FrameCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // A null or absent id skips the lookup, so update mode then falls through to creating
             // a new object.
             if (!json.isNull("frameCat_id")) {
-                long rowIndex = table.b(pkColumnIndex, json.getLong("frameCat_id"));
+                long rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("frameCat_id"));
                 // A result of -1 means no row holds this key.
                 if (rowIndex != -1) {
                     obj = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                     obj.realm = realm;
-                    obj.row = table.h(rowIndex);
+                    obj.row = table.getUncheckedRow(rowIndex);
                 }
             }
         }
@@ -315,15 +315,15 @@ public class FrameCategoryRealmProxy extends FrameCategory
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(FrameCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // Looks up the row by primary key; when no row matches, it falls back to a plain copy.
-            long rowIndex = table.b(pkColumnIndex, object.getFrameCat_id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, object.getFrameCat_id());
             if (rowIndex == -1) {
                 canUpdate = false;
             } else {
                 realmObject = new FrameCategoryRealmProxy(realm.schema.getColumnInfo(FrameCategory.class));
                 realmObject.realm = realm;
-                realmObject.row = table.h(rowIndex);
+                realmObject.row = table.getUncheckedRow(rowIndex);
                 // The mapping is cached before the fields are updated.
                 cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
             }
@@ -410,8 +410,8 @@ public class FrameCategoryRealmProxy extends FrameCategory
     @Override
     public int hashCode() {
         String realmName = realm.getPath();
-        String tableName = row.b().k();
-        long columnIndex = row.c();
+        String tableName = row.getTable().getName();
+        long columnIndex = row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -434,11 +434,11 @@ public class FrameCategoryRealmProxy extends FrameCategory
         String otherPath = aFrameCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().k();
-        String otherTableName = aFrameCategory.row.b().k();
+        String tableName = row.getTable().getName();
+        String otherTableName = aFrameCategory.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (row.c() != aFrameCategory.row.c()) return false;
+        if (row.getIndex() != aFrameCategory.row.getIndex()) return false;
 
         return true;
     }

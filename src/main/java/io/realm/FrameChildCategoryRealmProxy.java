@@ -67,17 +67,17 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         if (canUpdate)
         {
             Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // Looks up the row by primary key so that an update rewrites the existing row instead
             // of inserting a duplicate.
-            long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
+            long rowIndex = table.findFirstLong(pkColumnIndex, object.getChild_Frame_Category_Id());
             // -1 means no row holds this primary key
             if (rowIndex != -1L)
             {
                 realmObject = new io.realm.FrameChildCategoryRealmProxy(
                     realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                 realmObject.realm = realm;
-                realmObject.row = table.h(rowIndex);
+                realmObject.row = table.getUncheckedRow(rowIndex);
                 // The source object is cached as soon as its managed counterpart exists, so a
                 // repeated reference within the same copy maps to this one row.
                 cache.put(object, (io.realm.internal.RealmObjectProxy) realmObject);
@@ -148,18 +148,18 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         if (update)
         {
             Table table = realm.getTable(com.example.photoframe.realmdb.FrameChildCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // With update set but a null or absent key, no existing row is looked up and a new row
             // is created below.
             if (!json.isNull("Child_Frame_Category_Id"))
             {
-                long rowIndex = table.b(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
+                long rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
                 if (rowIndex != -1L)
                 {
                     obj = new io.realm.FrameChildCategoryRealmProxy(
                         realm.schema.getColumnInfo(com.example.photoframe.realmdb.FrameChildCategory.class));
                     obj.realm = realm;
-                    obj.row = table.h(rowIndex);
+                    obj.row = table.getUncheckedRow(rowIndex);
                 }
             }
         }
@@ -343,15 +343,15 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             Table table = sharedRealm.getTable("class_FrameChildCategory");
             // The primary key column is declared non-nullable, and the four string columns
             // nullable.
-            table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
-            table.a(RealmFieldType.STRING, "FrameCategory_Id", true);
-            table.a(RealmFieldType.STRING, "Status", true);
-            table.a(RealmFieldType.STRING, "Img_name", true);
-            table.a(RealmFieldType.STRING, "thumbnail_img", true);
+            table.addColumn(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
+            table.addColumn(RealmFieldType.STRING, "FrameCategory_Id", true);
+            table.addColumn(RealmFieldType.STRING, "Status", true);
+            table.addColumn(RealmFieldType.STRING, "Img_name", true);
+            table.addColumn(RealmFieldType.STRING, "thumbnail_img", true);
             // The primary key column receives a search index, which the lookups in copyOrUpdate
             // rely on.
-            table.k(table.a("Child_Frame_Category_Id"));
-            table.b("Child_Frame_Category_Id");
+            table.addSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"));
+            table.setPrimaryKey("Child_Frame_Category_Id");
             return table;
         }
         return sharedRealm.getTable("class_FrameChildCategory");
@@ -379,101 +379,101 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
             io.realm.internal.SharedRealm sharedRealm)
     {
         if (!sharedRealm.hasTable("class_FrameChildCategory")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "The FrameChildCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_FrameChildCategory");
-        final long columnCount = table.c();
+        final long columnCount = table.getColumnCount();
         // An exact count is required, so an extra column left in the file also forces a migration.
         if (columnCount != 5) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field count does not match - expected 5 but was " + columnCount);
         }
         // The types are collected by name, so the checks below do not depend on column order.
         java.util.Map<java.lang.String, RealmFieldType> columnTypes = new java.util.HashMap<java.lang.String, RealmFieldType>();
         for (long i = 0; i < columnCount; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
         // ColumnInfo is built before the per-field checks; its constructor resolves every column
         // name.
         final FrameChildCategoryRealmProxy.ColumnInfo columnInfo =
                 new FrameChildCategoryRealmProxy.ColumnInfo(
-                    sharedRealm.f(), table);
+                    sharedRealm.getPath(), table);
 
         if (!columnTypes.containsKey("Child_Frame_Category_Id")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'Child_Frame_Category_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("Child_Frame_Category_Id") != RealmFieldType.INTEGER) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
         }
         // An int primary key must not be nullable in the file.
-        if (table.a(columnInfo.childFrameCategoryIdColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+        if (table.isColumnNullable(columnInfo.childFrameCategoryIdColumn)) {
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
         // A file whose primary key is a different column is refused.
-        if (table.e() != table.a("Child_Frame_Category_Id")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+        if (table.getPrimaryKey() != table.getColumnIndex("Child_Frame_Category_Id")) {
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.l(table.a("Child_Frame_Category_Id"))) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+        if (!table.hasSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"))) {
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Index not defined for field 'Child_Frame_Category_Id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
 
         if (!columnTypes.containsKey("FrameCategory_Id")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'FrameCategory_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("FrameCategory_Id") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'FrameCategory_Id' in existing Realm file.");
         }
         // The four string fields are stored as nullable, so a file that marks any of them as
         // required is refused.
-        if (!table.a(columnInfo.frameCategoryIdColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+        if (!table.isColumnNullable(columnInfo.frameCategoryIdColumn)) {
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
 
         if (!columnTypes.containsKey("Status")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'Status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("Status") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'Status' in existing Realm file.");
         }
-        if (!table.a(columnInfo.statusColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+        if (!table.isColumnNullable(columnInfo.statusColumn)) {
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
 
         if (!columnTypes.containsKey("Img_name")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'Img_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("Img_name") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'Img_name' in existing Realm file.");
         }
-        if (!table.a(columnInfo.imgNameColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+        if (!table.isColumnNullable(columnInfo.imgNameColumn)) {
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
 
         if (!columnTypes.containsKey("thumbnail_img")) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Missing field 'thumbnail_img' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("thumbnail_img") != RealmFieldType.STRING) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
         }
-        if (!table.a(columnInfo.thumbnailImgColumn)) {
-            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.f(),
+        if (!table.isColumnNullable(columnInfo.thumbnailImgColumn)) {
+            throw new io.realm.exceptions.RealmMigrationNeededException(sharedRealm.getPath(),
                     "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;
@@ -496,11 +496,11 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // A null path on one side is equal only to a null path on the other.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().k();
-        String otherTableName = aFrameChildCategory.row.b().k();
+        String tableName = row.getTable().getName();
+        String otherTableName = aFrameChildCategory.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (row.c() != aFrameChildCategory.row.c()) return false;
+        if (row.getIndex() != aFrameChildCategory.row.getIndex()) return false;
 
         return true;
     }
@@ -510,31 +510,31 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // Every accessor calls realm.checkIfValid() first, before it touches the row.
         realm.checkIfValid();
         // The stored integer is narrowed to int, so any value outside the int range would wrap.
-        return (int) row.f(columnInfo.childFrameCategoryIdColumn);
+        return (int) row.getLong(columnInfo.childFrameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getFrameCategory_Id() {
         realm.checkIfValid();
-        return row.k(columnInfo.frameCategoryIdColumn);
+        return row.getString(columnInfo.frameCategoryIdColumn);
     }
 
     @Override
     public java.lang.String getImg_name() {
         realm.checkIfValid();
-        return row.k(columnInfo.imgNameColumn);
+        return row.getString(columnInfo.imgNameColumn);
     }
 
     @Override
     public java.lang.String getStatus() {
         realm.checkIfValid();
-        return row.k(columnInfo.statusColumn);
+        return row.getString(columnInfo.statusColumn);
     }
 
     @Override
     public java.lang.String getThumbnail_img() {
         realm.checkIfValid();
-        return row.k(columnInfo.thumbnailImgColumn);
+        return row.getString(columnInfo.thumbnailImgColumn);
     }
 
     /**
@@ -545,8 +545,8 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     @Override
     public int hashCode() {
         String realmName = realm.getPath();
-        String tableName = row.b().k();
-        long rowIndex = row.c();
+        String tableName = row.getTable().getName();
+        long rowIndex = row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -558,7 +558,7 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
     @Override
     public void setChild_Frame_Category_Id(int value) {
         realm.checkIfValid();
-        row.a(columnInfo.childFrameCategoryIdColumn, value);
+        row.setLong(columnInfo.childFrameCategoryIdColumn, value);
     }
 
     @Override
@@ -567,10 +567,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         // Null is written as a cleared column value instead of being passed to the string write.
         if (value == null)
         {
-            row.c(columnInfo.frameCategoryIdColumn);
+            row.setNull(columnInfo.frameCategoryIdColumn);
             return;
         }
-        row.a(columnInfo.frameCategoryIdColumn,  value);
+        row.setString(columnInfo.frameCategoryIdColumn,  value);
     }
 
     @Override
@@ -578,10 +578,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         realm.checkIfValid();
         if (value == null)
         {
-            row.c(columnInfo.imgNameColumn);
+            row.setNull(columnInfo.imgNameColumn);
             return;
         }
-        row.a(columnInfo.imgNameColumn,  value);
+        row.setString(columnInfo.imgNameColumn,  value);
     }
 
     @Override
@@ -589,10 +589,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         realm.checkIfValid();
         if (value == null)
         {
-            row.c(columnInfo.statusColumn);
+            row.setNull(columnInfo.statusColumn);
             return;
         }
-        row.a(columnInfo.statusColumn,  value);
+        row.setString(columnInfo.statusColumn,  value);
     }
 
     @Override
@@ -600,10 +600,10 @@ public class FrameChildCategoryRealmProxy extends com.example.photoframe.realmdb
         realm.checkIfValid();
         if (value == null)
         {
-            row.c(columnInfo.thumbnailImgColumn);
+            row.setNull(columnInfo.thumbnailImgColumn);
             return;
         }
-        row.a(columnInfo.thumbnailImgColumn,  value);
+        row.setString(columnInfo.thumbnailImgColumn,  value);
     }
 
     @Override

@@ -70,19 +70,19 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // Every accessor first calls realm.checkIfValid() before touching the row, and each setter does the
         // same before writing.
         realm.checkIfValid();
-        return (int) row.f(columnInfo.frameCatIdIndex);
+        return (int) row.getLong(columnInfo.frameCatIdIndex);
     }
 
     @Override
     public void setFrameCat_id(int value) {
         realm.checkIfValid();
-        row.a(columnInfo.frameCatIdIndex, value);
+        row.setLong(columnInfo.frameCatIdIndex, value);
     }
 
     @Override
     public String getCategory_name() {
         realm.checkIfValid();
-        return (java.lang.String) row.k(columnInfo.categoryNameIndex);
+        return (java.lang.String) row.getString(columnInfo.categoryNameIndex);
     }
 
     @Override
@@ -91,26 +91,26 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // A null value clears the column instead of storing a string; the column is created as
         // nullable in initTable.
         if (value == null) {
-            row.c(columnInfo.categoryNameIndex);
+            row.setNull(columnInfo.categoryNameIndex);
             return;
         }
-        row.a(columnInfo.categoryNameIndex, value);
+        row.setString(columnInfo.categoryNameIndex, value);
     }
 
     @Override
     public String getCategoty_thumbnail() {
         realm.checkIfValid();
-        return (java.lang.String) row.k(columnInfo.categotyThumbnailIndex);
+        return (java.lang.String) row.getString(columnInfo.categotyThumbnailIndex);
     }
 
     @Override
     public void setCategoty_thumbnail(String value) {
         realm.checkIfValid();
         if (value == null) {
-            row.c(columnInfo.categotyThumbnailIndex);
+            row.setNull(columnInfo.categotyThumbnailIndex);
             return;
         }
-        row.a(columnInfo.categotyThumbnailIndex, value);
+        row.setString(columnInfo.categotyThumbnailIndex, value);
     }
 
     public static String getTableName() {
@@ -126,18 +126,18 @@ public class StickerCategoryRealmProxy extends StickerCategory
         StickerCategory obj = null;
         if (update) {
             Table table = realm.getTable(StickerCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // -1 marks "no matching row", so a missing or null key in the JSON falls through to
             // creating a new object below.
             long rowIndex = -1L;
             if (!json.isNull("frameCat_id")) {
-                rowIndex = table.b(pkColumnIndex, json.getLong("frameCat_id"));
+                rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("frameCat_id"));
             }
             if (rowIndex != -1L) {
                 obj = new StickerCategoryRealmProxy(
                     realm.schema.getColumnInfo(StickerCategory.class));
                 obj.realm = realm;
-                obj.row = table.h(rowIndex);
+                obj.row = table.getUncheckedRow(rowIndex);
             }
         }
         if (obj == null) {
@@ -241,14 +241,14 @@ public class StickerCategoryRealmProxy extends StickerCategory
         boolean canUpdate = update;
         if (canUpdate) {
             Table table = realm.getTable(StickerCategory.class);
-            long pkColumnIndex = table.e();
-            long rowIndex = table.b(pkColumnIndex, ((int) object.getFrameCat_id()));
+            long pkColumnIndex = table.getPrimaryKey();
+            long rowIndex = table.findFirstLong(pkColumnIndex, ((int) object.getFrameCat_id()));
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
                 realmObject = new StickerCategoryRealmProxy(realm.schema.getColumnInfo(StickerCategory.class));
                 realmObject.realm = realm;
-                realmObject.row = table.h(rowIndex);
+                realmObject.row = table.getUncheckedRow(rowIndex);
                 // The cache is filled before update runs, matching the order used by copy.
                 cache.put(object, (RealmObjectProxy) realmObject);
             }
@@ -297,12 +297,12 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // checked by validateTable.
         if (!sharedRealm.hasTable("class_StickerCategory")) {
             Table table = sharedRealm.getTable("class_StickerCategory");
-            table.a(RealmFieldType.INTEGER, "frameCat_id", false);
-            table.a(RealmFieldType.STRING, "category_name", true);
-            table.a(RealmFieldType.STRING, "categoty_thumbnail", true);
+            table.addColumn(RealmFieldType.INTEGER, "frameCat_id", false);
+            table.addColumn(RealmFieldType.STRING, "category_name", true);
+            table.addColumn(RealmFieldType.STRING, "categoty_thumbnail", true);
             // The search index on frameCat_id is added before the column is made the primary key.
-            table.k(table.a("frameCat_id"));
-            table.b("frameCat_id");
+            table.addSearchIndex(table.getColumnIndex("frameCat_id"));
+            table.setPrimaryKey("frameCat_id");
             return table;
         }
         return sharedRealm.getTable("class_StickerCategory");
@@ -310,65 +310,65 @@ public class StickerCategoryRealmProxy extends StickerCategory
 
     public static StickerCategoryRealmProxy.StickerCategoryColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_StickerCategory")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "The StickerCategory class is missing from the schema for this Realm.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "The StickerCategory class is missing from the schema for this Realm.");
         }
         Table table = sharedRealm.getTable("class_StickerCategory");
-        final long columnCount = table.c();
+        final long columnCount = table.getColumnCount();
         // Any extra or missing column needs a migration; this count must change whenever a field
         // is added or removed.
         if (columnCount != 3) {
-            throw new RealmMigrationNeededException(sharedRealm.f(),
+            throw new RealmMigrationNeededException(sharedRealm.getPath(),
                 "Field count does not match - expected 3 but was " + columnCount);
         }
         Map<String, RealmFieldType> columnTypes = new HashMap<String, RealmFieldType>();
         // Column names are read by position for 0 to 2, which is only valid once the count of 3
         // has been checked.
         for (long i = 0; i < 3; i++) {
-            columnTypes.put(table.b(i), table.c(i));
+            columnTypes.put(table.getColumnName(i), table.getColumnType(i));
         }
 
         // Index lookup happens before the per-field checks, so a missing column can fail here
         // instead of with the messages below.
-        final StickerCategoryColumnInfo columnInfo = new StickerCategoryColumnInfo(sharedRealm.f(), table);
+        final StickerCategoryColumnInfo columnInfo = new StickerCategoryColumnInfo(sharedRealm.getPath(), table);
 
         if (!columnTypes.containsKey("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'frameCat_id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("frameCat_id") != RealmFieldType.INTEGER) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'frameCat_id' in existing Realm file.");
         }
         // frameCat_id is a primitive int and cannot hold null, so a nullable column in the file is
         // rejected.
-        if (table.a(columnInfo.frameCatIdIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
+        if (table.isColumnNullable(columnInfo.frameCatIdIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'frameCat_id' does support null values in the existing Realm file. Use corresponding boxed type for field 'frameCat_id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
         }
         // The primary key must be frameCat_id itself; a table keyed on another column would make
         // the lookups by frameCat_id in createOrUpdateUsingJsonObject and copyOrUpdate match the
         // wrong rows.
-        if (table.e() != table.a("frameCat_id")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
+        if (table.getPrimaryKey() != table.getColumnIndex("frameCat_id")) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'frameCat_id' in existing Realm file. Add @PrimaryKey.");
         }
-        if (!table.l(table.a("frameCat_id"))) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+        if (!table.hasSearchIndex(table.getColumnIndex("frameCat_id"))) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'frameCat_id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
         }
         if (!columnTypes.containsKey("category_name")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'category_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("category_name") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'category_name' in existing Realm file.");
         }
         // The two string fields must be nullable in the file, because their setters store null.
-        if (!table.a(columnInfo.categoryNameIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+        if (!table.isColumnNullable(columnInfo.categoryNameIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'category_name' is required. Either set @Required to field 'category_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         if (!columnTypes.containsKey("categoty_thumbnail")) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'categoty_thumbnail' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
         }
         if (columnTypes.get("categoty_thumbnail") != RealmFieldType.STRING) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'categoty_thumbnail' in existing Realm file.");
         }
-        if (!table.a(columnInfo.categotyThumbnailIndex)) {
-            throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+        if (!table.isColumnNullable(columnInfo.categotyThumbnailIndex)) {
+            throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'categoty_thumbnail' is required. Either set @Required to field 'categoty_thumbnail' or migrate using io.realm.internal.Table.convertColumnToNullable().");
         }
         return columnInfo;
     }
@@ -400,8 +400,8 @@ public class StickerCategoryRealmProxy extends StickerCategory
         // The hash is built from Realm path, table name and row index, so it matches equals, which
         // compares the same three values, but it changes if the row index changes.
         String realmName = realm.getPath();
-        String tableName = row.b().k();
-        long rowIndex = row.c();
+        String tableName = row.getTable().getName();
+        long rowIndex = row.getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -424,11 +424,11 @@ public class StickerCategoryRealmProxy extends StickerCategory
         String otherPath = aStickerCategory.realm.getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = row.b().k();
-        String otherTableName = aStickerCategory.row.b().k();
+        String tableName = row.getTable().getName();
+        String otherTableName = aStickerCategory.row.getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (row.c() != aStickerCategory.row.c()) return false;
+        if (row.getIndex() != aStickerCategory.row.getIndex()) return false;
 
         return true;
     }

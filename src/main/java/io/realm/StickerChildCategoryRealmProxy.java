@@ -93,8 +93,8 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             boolean canUpdate = update;
             if (update) {
                 Table table = realm.getTable(StickerChildCategory.class);
-                long pkColumnIndex = table.e();
-                long rowIndex = table.b(pkColumnIndex, object.getChild_Frame_Category_Id());
+                long pkColumnIndex = table.getPrimaryKey();
+                long rowIndex = table.findFirstLong(pkColumnIndex, object.getChild_Frame_Category_Id());
                 // No stored row has this primary key, so even with update requested the object is
                 // inserted as new through copy.
                 if (rowIndex == -1) {
@@ -102,7 +102,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
                 } else {
                     realmObject = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     realmObject.realm = realm;
-                    realmObject.row = table.h(rowIndex);
+                    realmObject.row = table.getUncheckedRow(rowIndex);
                     // The source is cached before fields are written so that later lookups of the
                     // same source object resolve to this managed proxy.
                     cache.put(object, realmObject);
@@ -144,15 +144,15 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         StickerChildCategory stickerChildCategory = null;
         if (update) {
             Table table = realm.getTable(StickerChildCategory.class);
-            long pkColumnIndex = table.e();
+            long pkColumnIndex = table.getPrimaryKey();
             // A null primary key in the JSON skips the lookup, so the object falls through to
             // creation below.
             if (!json.isNull("Child_Frame_Category_Id")) {
-                long rowIndex = table.b(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
+                long rowIndex = table.findFirstLong(pkColumnIndex, json.getLong("Child_Frame_Category_Id"));
                 if (rowIndex != -1) {
                     stickerChildCategory = new StickerChildCategoryRealmProxy(realm.schema.getColumnInfo(StickerChildCategory.class));
                     stickerChildCategory.realm = realm;
-                    stickerChildCategory.row = table.h(rowIndex);
+                    stickerChildCategory.row = table.getUncheckedRow(rowIndex);
                 }
             }
         }
@@ -280,15 +280,15 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         Table table = sharedRealm.getTable("class_StickerChildCategory");
         // Column order here must match the five names in FIELD_NAMES and the indexes looked up in
         // StickerChildCategoryColumnInfo; the key is the only non-nullable column.
-        table.a(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
-        table.a(RealmFieldType.STRING, "FrameCategory_Id", true);
-        table.a(RealmFieldType.STRING, "Status", true);
-        table.a(RealmFieldType.STRING, "Img_name", true);
-        table.a(RealmFieldType.STRING, "thumbnail_img", true);
+        table.addColumn(RealmFieldType.INTEGER, "Child_Frame_Category_Id", false);
+        table.addColumn(RealmFieldType.STRING, "FrameCategory_Id", true);
+        table.addColumn(RealmFieldType.STRING, "Status", true);
+        table.addColumn(RealmFieldType.STRING, "Img_name", true);
+        table.addColumn(RealmFieldType.STRING, "thumbnail_img", true);
         // The key column gets a search index and becomes the primary key; validateTable later
         // requires both.
-        table.k(table.a("Child_Frame_Category_Id"));
-        table.b("Child_Frame_Category_Id");
+        table.addSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"));
+        table.setPrimaryKey("Child_Frame_Category_Id");
         return table;
     }
 
@@ -305,57 +305,57 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
             Table table = sharedRealm.getTable("class_StickerChildCategory");
             // Any column count other than 5, whether extra or missing, forces a migration before
             // per-field checks run.
-            if (table.c() != 5) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Field count does not match - expected 5 but was " + table.c());
+            if (table.getColumnCount() != 5) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field count does not match - expected 5 but was " + table.getColumnCount());
             }
             Map<String, RealmFieldType> columnTypes = new HashMap();
             // Column types are gathered by name so the checks below do not depend on column
             // position.
             for (long i = 0; i < 5; i++) {
-                columnTypes.put(table.b(i), table.c(i));
+                columnTypes.put(table.getColumnName(i), table.getColumnType(i));
             }
-            StickerChildCategoryColumnInfo columnInfo = new StickerChildCategoryColumnInfo(sharedRealm.f(), table);
+            StickerChildCategoryColumnInfo columnInfo = new StickerChildCategoryColumnInfo(sharedRealm.getPath(), table);
             if (!columnTypes.containsKey("Child_Frame_Category_Id")) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'Child_Frame_Category_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Child_Frame_Category_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
             } else if (columnTypes.get("Child_Frame_Category_Id") != RealmFieldType.INTEGER) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
-            } else if (table.a(columnInfo.childFrameCategoryIdIndex)) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
-            } else if (table.e() != table.a("Child_Frame_Category_Id")) {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
-            } else if (table.l(table.a("Child_Frame_Category_Id"))) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'int' for field 'Child_Frame_Category_Id' in existing Realm file.");
+            } else if (table.isColumnNullable(columnInfo.childFrameCategoryIdIndex)) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Child_Frame_Category_Id' does support null values in the existing Realm file. Use corresponding boxed type for field 'Child_Frame_Category_Id' or migrate using io.realm.internal.Table.convertColumnToNotNullable().");
+            } else if (table.getPrimaryKey() != table.getColumnIndex("Child_Frame_Category_Id")) {
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Primary key not defined for field 'Child_Frame_Category_Id' in existing Realm file. Add @PrimaryKey.");
+            } else if (table.hasSearchIndex(table.getColumnIndex("Child_Frame_Category_Id"))) {
                 if (!columnTypes.containsKey("FrameCategory_Id")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'FrameCategory_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'FrameCategory_Id' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("FrameCategory_Id") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'FrameCategory_Id' in existing Realm file.");
-                } else if (!table.a(columnInfo.frameCategoryIdIndex)) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'FrameCategory_Id' in existing Realm file.");
+                } else if (!table.isColumnNullable(columnInfo.frameCategoryIdIndex)) {
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'FrameCategory_Id' is required. Either set @Required to field 'FrameCategory_Id' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("Status")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'Status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Status' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("Status") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'Status' in existing Realm file.");
-                } else if (!table.a(columnInfo.statusIndex)) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'Status' in existing Realm file.");
+                } else if (!table.isColumnNullable(columnInfo.statusIndex)) {
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Status' is required. Either set @Required to field 'Status' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("Img_name")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'Img_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'Img_name' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("Img_name") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'Img_name' in existing Realm file.");
-                } else if (!table.a(columnInfo.imgNameIndex)) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'Img_name' in existing Realm file.");
+                } else if (!table.isColumnNullable(columnInfo.imgNameIndex)) {
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'Img_name' is required. Either set @Required to field 'Img_name' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 } else if (!columnTypes.containsKey("thumbnail_img")) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Missing field 'thumbnail_img' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Missing field 'thumbnail_img' in existing Realm file. Either remove field or migrate using io.realm.internal.Table.addColumn().");
                 } else if (columnTypes.get("thumbnail_img") != RealmFieldType.STRING) {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
-                } else if (table.a(columnInfo.thumbnailImgIndex)) {
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Invalid type 'String' for field 'thumbnail_img' in existing Realm file.");
+                } else if (table.isColumnNullable(columnInfo.thumbnailImgIndex)) {
                     return columnInfo;
                 } else {
-                    throw new RealmMigrationNeededException(sharedRealm.f(), "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
+                    throw new RealmMigrationNeededException(sharedRealm.getPath(), "Field 'thumbnail_img' is required. Either set @Required to field 'thumbnail_img' or migrate using io.realm.internal.Table.convertColumnToNullable().");
                 }
             } else {
-                throw new RealmMigrationNeededException(sharedRealm.f(), "Index not defined for field 'Child_Frame_Category_Id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
+                throw new RealmMigrationNeededException(sharedRealm.getPath(), "Index not defined for field 'Child_Frame_Category_Id' in existing Realm file. Either set @Index or migrate using io.realm.internal.Table.removeSearchIndex().");
             }
         }
-        throw new RealmMigrationNeededException(sharedRealm.f(), "The StickerChildCategory class is missing from the schema for this Realm.");
+        throw new RealmMigrationNeededException(sharedRealm.getPath(), "The StickerChildCategory class is missing from the schema for this Realm.");
     }
 
     @Override
@@ -376,12 +376,12 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.row.b().k();
-        String otherTableName = aStickerChildCategory.row.b().k();
+        String tableName = this.row.getTable().getName();
+        String otherTableName = aStickerChildCategory.row.getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
-        return this.row.c() == aStickerChildCategory.row.c();
+        return this.row.getIndex() == aStickerChildCategory.row.getIndex();
     }
 
     @Override
@@ -390,38 +390,38 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         this.realm.checkIfValid();
         // The key is stored as a long and narrowed to int here, so values outside the int range
         // would be truncated.
-        return (int) this.row.f(this.columnInfo.childFrameCategoryIdIndex);
+        return (int) this.row.getLong(this.columnInfo.childFrameCategoryIdIndex);
     }
 
     @Override
     public String getFrameCategory_Id() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.frameCategoryIdIndex);
+        return this.row.getString(this.columnInfo.frameCategoryIdIndex);
     }
 
     @Override
     public String getImg_name() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.imgNameIndex);
+        return this.row.getString(this.columnInfo.imgNameIndex);
     }
 
     @Override
     public String getStatus() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.statusIndex);
+        return this.row.getString(this.columnInfo.statusIndex);
     }
 
     @Override
     public String getThumbnail_img() {
         this.realm.checkIfValid();
-        return this.row.k(this.columnInfo.thumbnailImgIndex);
+        return this.row.getString(this.columnInfo.thumbnailImgIndex);
     }
 
     @Override
     public int hashCode() {
         String realmName = this.realm.getPath();
-        String tableName = this.row.b().k();
-        long objIndex = this.row.c();
+        String tableName = this.row.getTable().getName();
+        long objIndex = this.row.getIndex();
         // Combines path, table name and row index with the usual 17/31 scheme (17 * 31 = 527),
         // keeping it consistent with equals. The long row index is folded into an int by XOR of
         // its high and low halves.
@@ -431,7 +431,7 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     @Override
     public void setChild_Frame_Category_Id(int value) {
         this.realm.checkIfValid();
-        this.row.a(this.columnInfo.childFrameCategoryIdIndex, (long) value);
+        this.row.setLong(this.columnInfo.childFrameCategoryIdIndex, value);
     }
 
     @Override
@@ -440,9 +440,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
         // Null clears the column instead of writing a string; this relies on the column being
         // nullable, which validateTable enforces.
         if (value == null) {
-            this.row.c(this.columnInfo.frameCategoryIdIndex);
+            this.row.setNull(this.columnInfo.frameCategoryIdIndex);
         } else {
-            this.row.a(this.columnInfo.frameCategoryIdIndex, value);
+            this.row.setString(this.columnInfo.frameCategoryIdIndex, value);
         }
     }
 
@@ -450,9 +450,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public void setImg_name(String value) {
         this.realm.checkIfValid();
         if (value == null) {
-            this.row.c(this.columnInfo.imgNameIndex);
+            this.row.setNull(this.columnInfo.imgNameIndex);
         } else {
-            this.row.a(this.columnInfo.imgNameIndex, value);
+            this.row.setString(this.columnInfo.imgNameIndex, value);
         }
     }
 
@@ -460,9 +460,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public void setStatus(String value) {
         this.realm.checkIfValid();
         if (value == null) {
-            this.row.c(this.columnInfo.statusIndex);
+            this.row.setNull(this.columnInfo.statusIndex);
         } else {
-            this.row.a(this.columnInfo.statusIndex, value);
+            this.row.setString(this.columnInfo.statusIndex, value);
         }
     }
 
@@ -470,9 +470,9 @@ public class StickerChildCategoryRealmProxy extends StickerChildCategory
     public void setThumbnail_img(String value) {
         this.realm.checkIfValid();
         if (value == null) {
-            this.row.c(this.columnInfo.thumbnailImgIndex);
+            this.row.setNull(this.columnInfo.thumbnailImgIndex);
         } else {
-            this.row.a(this.columnInfo.thumbnailImgIndex, value);
+            this.row.setString(this.columnInfo.thumbnailImgIndex, value);
         }
     }
 
